@@ -1,0 +1,58 @@
+package com.allevex.veldero.ui;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class ApkDownloadThread extends Thread {
+	final Tixing tixing;
+	private final String url;
+	ApkDownloadThread(Tixing tixing, String url)
+    {
+        this.tixing = tixing;
+        this.url = url;
+    }
+	public void run() {
+        HttpClient client = new DefaultHttpClient();
+        HttpGet get =new HttpGet(url);
+        HttpResponse response;
+        try {
+            response = client.execute(get);
+            HttpEntity entity = response.getEntity();
+            long length = entity.getContentLength();
+            InputStream is = entity.getContent();
+            FileOutputStream fileOutputStream = null;
+            if (is != null) {
+            	File file = new File(
+                        Environment.getExternalStorageDirectory(),"updateapksamples.apk");
+                fileOutputStream = new FileOutputStream(file);
+                byte[] buf = new byte[1024];
+                int ch = -1;
+                int count = 0;
+                while((ch = is.read(buf)) != -1) {
+                    fileOutputStream.write(buf, 0,ch);
+                    count += ch;
+                }            
+            }
+            fileOutputStream.flush();
+            if(fileOutputStream != null) {
+                fileOutputStream.close();
+            }
+            tixing.scheduleInstall();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();  
+        } catch (IOException e) {
+            e.printStackTrace();
+        }        
+    }
+}

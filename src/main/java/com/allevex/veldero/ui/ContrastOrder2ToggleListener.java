@@ -1,0 +1,38 @@
+package com.allevex.veldero.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.allevex.veldero.provider.ServerApi;
+
+/**
+ * Gates the second contrast checkbox. Login is checked first, then whether an email is set.
+ */
+class ContrastOrder2ToggleListener implements OnClickListener {
+	final SubSrvActivity activity;
+	
+	ContrastOrder2ToggleListener(final SubSrvActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+			if(!ServerApi.getInstance().loggedIn){
+				// Only the logged-out branch unchecks the box before opening LoginActivity.
+				activity.contrastCheckBox2.setChecked(false);
+				Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
+				Intent intent = new Intent(activity, LoginActivity.class);
+				activity.startActivity(intent);
+			} else if (ServerApi.getInstance().emailMissing) {
+				Toast.makeText(activity, "未设置邮箱，无法订阅。", Toast.LENGTH_SHORT).show();
+			}else{
+				if(activity.contrastCheckBox2.isChecked()){
+					activity.contrastCheckBox2.setChecked(true);
+				}else {
+					activity.contrastCheckBox2.setChecked(false);
+				}
+			}
+	}
+}

@@ -1,0 +1,20 @@
+package com.allevex.veldero.ui;
+
+import android.os.AsyncTask;
+
+import com.allevex.veldero.provider.ServerApi;
+
+class FetchScoreTask extends AsyncTask<Void, Void, Integer> {
+	final Tuxian activity;
+	FetchScoreTask(Tuxian activity){
+        this.activity = activity;
+    }
+	protected Integer doInBackground(Void... params){
+		String id = ServerApi.getInstance().idTagNo;
+		return ServerApi.getInstance().querySafeScore(id);
+	}
+	protected void onPostExecute(Integer result) {
+		activity.idleCount = result;
+    	super.onPostExecute(result);
+ 	}
+}

@@ -1,0 +1,20 @@
+package com.allevex.veldero.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenSubServiceListener implements View.OnClickListener {
+	final Tuxian activity;
+
+	OpenSubServiceListener(Tuxian paramTuxianIdLeakCheck) {
+		this.activity = paramTuxianIdLeakCheck;
+	}
+
+	/**
+	 * Opens SubSrvActivity from Tuxian; the tapped view itself is ignored.
+	 */
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity, SubSrvActivity.class);
+		this.activity.startActivity(localIntent);
+	}
+}

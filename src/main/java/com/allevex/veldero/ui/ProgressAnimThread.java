@@ -1,0 +1,25 @@
+package com.allevex.veldero.ui;
+
+public class ProgressAnimThread extends Thread {
+	final Tuxian host;
+
+	public ProgressAnimThread(Tuxian paramTuxianIdLeakCheck) {
+		this.host = paramTuxianIdLeakCheck;
+	}
+
+	/**
+	 * Posts message 0 81 times, i from 0 to 80, 50 ms apart: about 4 seconds.
+	 */
+	public void run() {
+		for (int i = 0;; i++) {
+			if (i > 80)
+				return;
+			try {
+				Thread.sleep(50L);
+			} catch (InterruptedException localInterruptedException) {
+				localInterruptedException.printStackTrace();
+			}
+			this.host.shareHandler.sendEmptyMessage(0);
+		}
+	}
+}

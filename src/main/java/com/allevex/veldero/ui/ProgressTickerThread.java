@@ -1,0 +1,25 @@
+package com.allevex.veldero.ui;
+
+public class ProgressTickerThread extends Thread {
+	final Tuxian host;
+
+	public ProgressTickerThread(Tuxian paramTuxianIdLeakCheck) {
+		this.host = paramTuxianIdLeakCheck;
+	}
+
+	/**
+	 * Posts message 1 sharedCounter times, 50 ms apart: 20 ticks take about one second.
+	 */
+	public void run() {
+		for (int i = 0;; i++) {
+			if (i >= Tuxian.sharedCounter)
+				return;
+			try {
+				Thread.sleep(50L);
+			} catch (InterruptedException localInterruptedException) {
+				localInterruptedException.printStackTrace();
+			}
+			this.host.shareHandler.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.allevex.veldero.ui;
+
+import android.view.View;
+
+class RefreshHistoryListener implements View.OnClickListener {
+	final VerifiedHistoryActivity activity;
+
+	RefreshHistoryListener(VerifiedHistoryActivity paramVerifyHistoryActivity) {
+		this.activity = paramVerifyHistoryActivity;
+	}
+
+	/**
+	 * On a manual refresh the loading flag is reset to false before records reload.
+	 */
+	public void onClick(View paramView) {
+		this.activity.loading = false;
+		this.activity.loadRecords();
+	}
+}

@@ -1,0 +1,20 @@
+package com.allevex.veldero.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the click to RegisterCompleteActivity.verifyCode().
+ */
+class RegisterCompleteFirstListener implements View.OnClickListener {
+
+	final RegisterCompleteActivity activity;
+
+
+	RegisterCompleteFirstListener(RegisterCompleteActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.verifyCode();
+	}
+}

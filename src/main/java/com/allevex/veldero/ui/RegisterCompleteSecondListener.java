@@ -1,0 +1,20 @@
+package com.allevex.veldero.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the click to RegisterCompleteActivity.openMainPage().
+ */
+class RegisterCompleteSecondListener implements View.OnClickListener {
+
+	final RegisterCompleteActivity activity;
+
+
+	RegisterCompleteSecondListener(RegisterCompleteActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		activity.openMainPage();
+	}
+}

@@ -1,0 +1,40 @@
+package com.allevex.veldero.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.allevex.veldero.provider.ServerApi;
+
+/**
+ * Gates the second service checkbox. Login is checked first, then whether an email is set.
+ */
+class ServiceOrder2ToggleListener implements OnClickListener {
+	final SubSrvActivity activity;
+	
+	ServiceOrder2ToggleListener(final SubSrvActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+                            if(!ServerApi.getInstance().loggedIn){
+                            	// Logged-out users get the box unchecked and are sent to
+                            	// LoginActivity. This is the only branch that resets the box.
+                            	activity.serviceCheckBox2.setChecked(false);
+                                            Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
+                                	    	Intent intent = new Intent(activity, LoginActivity.class);
+                                	    	activity.startActivity(intent);
+                                            } else if (ServerApi.getInstance().emailMissing) {
+                    					// Without an email the user sees only this toast.
+                    					Toast.makeText(activity, "未设置邮箱，无法订阅。", Toast.LENGTH_SHORT).show();
+                                            }else{
+                                  if(activity.serviceCheckBox2.isChecked()){
+                                  activity.serviceCheckBox2.setChecked(true);
+                                  }else {
+                                  activity.serviceCheckBox2.setChecked(false);
+                                  }
+                        	   }
+	}
+}

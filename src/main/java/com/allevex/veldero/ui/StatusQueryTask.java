@@ -1,0 +1,45 @@
+package com.allevex.veldero.ui;
+
+import android.os.AsyncTask;
+
+import com.allevex.veldero.provider.ServerApi;
+
+/**
+ * Queries the order relation for the idtagNo account in the background. showStatus only passes the
+ * code on to the superclass.
+ */
+class StatusQueryTask extends AsyncTask<Void, Void, Integer> {
+
+	final Yzheng yzheng;
+	
+	StatusQueryTask(final Yzheng yzheng) {
+		this.yzheng = yzheng;
+	}
+
+	protected Integer queryStatus(final Void... params) {
+		int result;
+		String account = ServerApi.getInstance().idtagNo;
+		result = ServerApi.getInstance().queryOrderRelation(account);
+		return result;
+	}
+
+	protected void showStatus(final Integer result) {
+		result.intValue();
+		super.onPostExecute(result);
+	}
+	
+	@Override
+	protected Integer doInBackground(Void... params) {
+		return queryStatus(params);
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		showStatus(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+	}
+
+}

@@ -1,0 +1,327 @@
+package com.allevex.veldero.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.veldero.app.AppData;
+import com.veldero.app.AppLog;
+import com.veldero.app.R;
+import com.allevex.veldero.provider.SessionManager;
+import com.allevex.veldero.provider.SubscribeOptions;
+
+/**
+ * 订购签约页面。
+ * 
+ */
+public class SubSrvActivity extends Activity {
+    /**
+     * 提交按钮
+     */
+    private Button submitButton = null;
+    /**
+     * 任务进度条
+     */
+    ProgressBar progressBar = null;
+    /**
+     * 是否订购泄露通知
+     */
+    CheckBox leakCheckBox = null;
+    /**
+     * These boxes map to AppData and SubscribeOptions as follows: leaks to xielou1, leakss to
+     * xielou2, usage to verifyNoti, usagee to hecha. generall maps to isDeviceInstalled, which
+     * does not depend on login.
+     */
+    CheckBox leaksCheckBox = null;
+    CheckBox leakssCheckBox = null;
+    CheckBox usageCheckBox = null;
+    CheckBox usageeCheckBox = null;
+    CheckBox generallCheckBox = null;
+    /** 通用通知 */
+    CheckBox generalCheckBox = null;
+    /**查询1*/
+    CheckBox serviceCheckBox = null;
+    /**查询2*/
+    CheckBox serviceCheckBox2 = null;
+    /**查询3*/
+    CheckBox serviceCheckBox3 = null;
+    /**挂失1*/
+    CheckBox contrastCheckBox = null;
+    /**挂失2*/
+    CheckBox contrastCheckBox2 = null;
+    /**挂失3*/
+    CheckBox contrastCheckBox3 = null;
+    
+    /**
+     * 更新当前订阅选项状态。
+     */
+    final void updateCheckBoxes() {
+        // When logged in, the boxes mirror AppData. When logged out, all are cleared. Both
+        // branches enable every box. Ticks made while logged out are never sent, because
+        // submitChanges compares these boxes only for a logged-in session.
+        if (SessionManager.getInstance().loggedIn) {
+            leakCheckBox.setChecked(AppData.getInstance().isLeakNoti());
+            leaksCheckBox.setChecked(AppData.getInstance().isXielou1());
+            leakssCheckBox.setChecked(AppData.getInstance().isXielou2());
+            usageCheckBox.setChecked(AppData.getInstance().isVerifyNoti());
+            usageeCheckBox.setChecked(AppData.getInstance().isHecha());
+            serviceCheckBox.setChecked(AppData.getInstance().isChaxun1());
+            serviceCheckBox2.setChecked(AppData.getInstance().isChaxun2());
+            serviceCheckBox3.setChecked(AppData.getInstance().isChaxun3());
+            contrastCheckBox.setChecked(AppData.getInstance().isGuashi1Enabled());
+            contrastCheckBox2.setChecked(AppData.getInstance().isGuashi2Enabled());
+            contrastCheckBox3.setChecked(AppData.getInstance().isGuashi3Enabled());
+            generalCheckBox.setChecked(AppData.getInstance().isZazhiEnabled());
+            leakCheckBox.setEnabled(true);
+            leaksCheckBox.setEnabled(true);
+            leakssCheckBox.setEnabled(true);
+            usageCheckBox.setEnabled(true);
+            usageeCheckBox.setEnabled(true);
+            generalCheckBox.setEnabled(true);
+            serviceCheckBox.setEnabled(true);
+            serviceCheckBox2.setEnabled(true);
+            serviceCheckBox3.setEnabled(true);
+            contrastCheckBox.setEnabled(true);
+            contrastCheckBox2.setEnabled(true);
+            contrastCheckBox3.setEnabled(true);
+        } else {
+            leakCheckBox.setChecked(false);
+            leaksCheckBox.setChecked(false);
+            leakssCheckBox.setChecked(false);
+            usageCheckBox.setChecked(false);
+            usageeCheckBox.setChecked(false);
+            serviceCheckBox.setChecked(false);
+            serviceCheckBox2.setChecked(false);
+            serviceCheckBox3.setChecked(false);
+            contrastCheckBox.setChecked(false);
+            contrastCheckBox2.setChecked(false);
+            contrastCheckBox3.setChecked(false);
+            generalCheckBox.setChecked(false);
+            leakCheckBox.setEnabled(true);
+            leaksCheckBox.setEnabled(true);
+            leakssCheckBox.setEnabled(true);
+            usageCheckBox.setEnabled(true);
+            usageeCheckBox.setEnabled(true);
+            generalCheckBox.setEnabled(true);
+            serviceCheckBox.setEnabled(true);
+            serviceCheckBox2.setEnabled(true);
+            serviceCheckBox3.setEnabled(true);
+            contrastCheckBox.setEnabled(true);
+            contrastCheckBox2.setEnabled(true);
+            contrastCheckBox3.setEnabled(true);
+        }
+    }
+    
+    /**
+     * 显示提交按钮并更新generall选项状态。
+     */
+    final void updateGeneralBox() {
+        submitButton.setVisibility(Button.VISIBLE);
+        submitButton.setEnabled(true);
+        // This box follows the device flag whether or not anyone is logged in.
+        generallCheckBox.setChecked(AppData.getInstance().isDeviceInstalled());
+        generallCheckBox.setEnabled(true);
+    }
+    
+    /**
+     * 提交当前订阅选项。
+     */
+    final void submitChanges() {
+        // Becomes true as soon as any submit task is started. The toast below appears only when
+        // nothing differed from the stored state, so no task ran.
+        boolean noOrder = false;
+        
+        if (SessionManager.getInstance().loggedIn) {
+            SubscribeOptions options = SessionManager.getInstance().getOrderItem();
+            boolean s1 = leakCheckBox.isChecked();
+            boolean s2 = leaksCheckBox.isChecked();
+            boolean s3 = leakssCheckBox.isChecked();
+            boolean s4 = usageCheckBox.isChecked();
+            boolean s5 = usageeCheckBox.isChecked();
+            boolean s6 = generalCheckBox.isChecked();
+            boolean s7 = serviceCheckBox.isChecked();
+            boolean s8 = serviceCheckBox2.isChecked();
+            boolean s9 = serviceCheckBox3.isChecked();
+            boolean s10 = contrastCheckBox.isChecked();
+            boolean s11 = contrastCheckBox2.isChecked();
+            boolean s12 = contrastCheckBox3.isChecked();
+            // Compares against the SessionManager's SubscribeOptions, not AppData, which filled
+            // the boxes. s1..s12 pair with leakNoti, xielou1, xielou2, verifyNoti, hecha, zazhi,
+            // chaxun1..3 and guashi1..3. Any single difference sends the whole set in one task.
+            if (s1 != options.leakNoti || s4 != options.verifyNoti || s2 != options.xielou1 || s5 != options.hecha || s3 != options.xielou2 || s6 != options.zazhi || s7 != options.chaxun1 || s8 != options.chaxun2 || s9 != options.chaxun3 || s10 != options.guashi1 || s11 != options.guashi2 || s12 != options.guashi3) {
+                noOrder = true;
+                submitLeakSubscription();
+            }
+        }
+        
+        // Checked even when logged out. Both tasks can start from one submit.
+        boolean s6 = generallCheckBox.isChecked();
+        if (AppData.getInstance().isDeviceInstalled() != s6) {
+            noOrder = true;
+            submitGeneralSubscription();
+        }
+        
+        if (!noOrder) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this, "订购服务提交成功。", 0).show();
+        }
+    }
+    
+    /**
+     * 读取订阅服务选项数据。
+     */
+    private void loadSubscriptionInfo() {
+        SubscribeOptions item = SessionManager.getInstance()
+                .getOrderItem();
+        // Fetches only while the options are not marked synced, so a repeat visit starts no new
+        // task.
+        if (!item.synced) {
+            new SubscribeOrderRelTask(this).execute();
+        }
+    }
+    
+    /**
+     * 发送数字守护订阅选项改变。
+     */
+    private void submitLeakSubscription() {
+        new SubscribeOrderSubmitTask(this).execute();
+    }
+    /**
+     * 发送generall选项改变。
+     */
+    private void submitGeneralSubscription() {
+        new GeneralNotifyTask(this).execute();
+    }
+    
+    /**
+     * 当Activity第一次被创建的时候调用的函数。
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.subscribute_srv);
+        
+        // 设置标题
+        TextView txt1 = (TextView)findViewById(R.id.navigation_bar_title);
+        txt1.setText(getResources().getString(R.string.subscribe));
+        
+        //设置返回按钮
+        Button con = (Button) this.findViewById(R.id.id_navigation_bar_home);
+        // The key includes the colon. TextUtils.isEmpty treats an absent extra (null) and "" the
+        // same, and both get the home button. Any other value gets a back button that finishes
+        // this screen.
+        String fromInfo = this.getIntent().getStringExtra("From:");
+        if (TextUtils.isEmpty(fromInfo)) {
+            con.setText(R.string.home);
+            con.setOnClickListener(new SubSrvHomeClickListener(this));
+        } else {
+            con.setText(R.string.back);
+            con.setOnClickListener(new SubSrvFinishClickListener(this));
+        }
+        
+        progressBar = (ProgressBar) this.findViewById(R.id.progressBar1);
+        
+        // Add action button
+        submitButton = (Button) this.findViewById(R.id.navigation_right);
+        submitButton.setText(R.string.submit);
+        submitButton
+                .setOnClickListener(new SubSrvActionClickListener(this));
+        
+        // 泄漏通知开关
+        leakCheckBox = (CheckBox) findViewById(R.id.checkBox_leak);
+        leaksCheckBox = (CheckBox) findViewById(R.id.checkBox_leaks);
+        leakssCheckBox = (CheckBox) findViewById(R.id.checkBox_leakss);
+        
+        usageCheckBox = (CheckBox) findViewById(R.id.checkBox_usage);
+        
+        usageeCheckBox = (CheckBox) findViewById(R.id.checkBox_usagee);
+        
+        generallCheckBox = (CheckBox) findViewById(R.id.checkBox_generall);
+        generalCheckBox = (CheckBox) findViewById(R.id.checkBox_general);
+        
+        serviceCheckBox = (CheckBox) findViewById(R.id.fuwu);
+        serviceCheckBox2 = (CheckBox) findViewById(R.id.fuwuu);
+        serviceCheckBox3 = (CheckBox) findViewById(R.id.fuwuuu);
+        contrastCheckBox = (CheckBox) findViewById(R.id.duiho);
+        contrastCheckBox2 = (CheckBox) findViewById(R.id.duihoo);
+        contrastCheckBox3 = (CheckBox) findViewById(R.id.duihooo);
+        
+        // Every box starts unchecked, so a logged-out user sees nothing selected. These are click
+        // listeners, so setChecked calls here and in updateCheckBoxes never fire them. Only user
+        // taps do.
+        leakCheckBox.setChecked(false);
+        leakCheckBox
+                .setOnClickListener(new SubSrvToggleCClickListener(this));
+        leaksCheckBox.setChecked(false);
+        leaksCheckBox
+                .setOnClickListener(new SubSrvToggleDClickListener(this));
+        leakssCheckBox.setChecked(false);
+        leakssCheckBox
+                .setOnClickListener(new SubSrvToggleEClickListener(this));
+        usageCheckBox.setChecked(false);
+        usageCheckBox
+                .setOnClickListener(new SubSrvToggleFClickListener(this));
+        usageeCheckBox.setChecked(false);
+        usageeCheckBox
+                .setOnClickListener(new SubSrvToggleGClickListener(this));
+        serviceCheckBox.setChecked(false);
+        serviceCheckBox
+                .setOnClickListener(new SubSrvToggleJClickListener(this));
+        serviceCheckBox2.setChecked(false);
+        serviceCheckBox2.setOnClickListener(new SubscribeOptionToggleK(this));
+        serviceCheckBox3.setChecked(false);
+        serviceCheckBox3.setOnClickListener(new SubscribeOptionToggleL(this));
+        contrastCheckBox.setChecked(false);
+        contrastCheckBox.setOnClickListener(new SubscribeOptionToggleM(this));
+        contrastCheckBox2.setChecked(false);
+        contrastCheckBox2.setOnClickListener(new SubscribeOptionToggleN(this));
+        contrastCheckBox3.setChecked(false);
+        contrastCheckBox3.setOnClickListener(new SubscribeOptionToggleO(this));
+        generalCheckBox.setChecked(false);
+        generalCheckBox.setOnClickListener(new SubscribeOptionToggleI(this));
+        generallCheckBox.setChecked(AppData.getInstance().isDeviceInstalled());
+        
+        // The fetch runs in the background, so the boxes below show whatever AppData holds at this
+        // moment.
+        if (SessionManager.getInstance().loggedIn) {
+            loadSubscriptionInfo();
+            leakCheckBox.setChecked(AppData.getInstance().isLeakNoti());
+            leaksCheckBox.setChecked(AppData.getInstance().isXielou1());
+            leakssCheckBox.setChecked(AppData.getInstance().isXielou2());
+            usageCheckBox.setChecked(AppData.getInstance().isVerifyNoti());
+            usageeCheckBox.setChecked(AppData.getInstance().isHecha());
+            serviceCheckBox.setChecked(AppData.getInstance().isChaxun1());
+            serviceCheckBox2.setChecked(AppData.getInstance().isChaxun2());
+            serviceCheckBox3.setChecked(AppData.getInstance().isChaxun3());
+            contrastCheckBox.setChecked(AppData.getInstance().isGuashi1Enabled());
+            contrastCheckBox2.setChecked(AppData.getInstance().isGuashi2Enabled());
+            contrastCheckBox3.setChecked(AppData.getInstance().isGuashi3Enabled());
+            generalCheckBox.setChecked(AppData.getInstance().isZazhiEnabled());
+        }
+        
+        generallCheckBox
+                .setOnClickListener(new SubscribeOptionToggleH(this));
+    }
+    
+    /**
+     * 当Activity的界面开始重新显示时调用的函数，有可能是返回或者重新开启。
+     */
+    @Override
+    public void onResume() {
+        final String tag = "SubscribeActivity";
+        AppLog.verbose(tag, "onResume()");
+        
+        // onResume follows onCreate, so these refreshes replace the values set there. The submit
+        // button is also made visible and enabled again here.
+        this.updateCheckBoxes();
+        this.updateGeneralBox();
+        
+        super.onResume();
+    }
+    
+}

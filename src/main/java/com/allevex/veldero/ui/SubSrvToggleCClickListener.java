@@ -1,0 +1,36 @@
+package com.allevex.veldero.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.allevex.veldero.provider.ServerApi;
+
+class SubSrvToggleCClickListener implements View.OnClickListener {
+	final SubSrvActivity activity;
+	SubSrvToggleCClickListener(SubSrvActivity activity){
+        this.activity = activity;
+    }
+	public void onClick(View v)
+    {
+		if(!ServerApi.getInstance().loggedIn)
+		{
+			activity.leakCheckBox.setChecked(false);
+			Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
+			Intent intent = new Intent(activity,LoginActivity.class);
+			activity.startActivity(intent);
+			return;
+		}
+		else
+		{
+			if(!activity.leakCheckBox.isChecked())
+			{
+				activity.leakCheckBox.setChecked(false);
+			}
+			else 
+			{
+				activity.leakCheckBox.setChecked(true);
+			}
+		}
+    }
+}

@@ -1,0 +1,74 @@
+package com.allevex.veldero.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.veldero.app.R;
+
+import java.util.List;
+import java.util.Map;
+
+public class TxListAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	/**
+	 * Never read; the count and rows come from owner.items.
+	 */
+	private List items;
+	final Tuxian owner;
+
+	public TxListAdapter(Tuxian paramTuxianIdLeakCheck, Context context, List data) {
+		this.owner = paramTuxianIdLeakCheck;
+		this.inflater = LayoutInflater.from(context);
+		this.items = data;
+	}
+
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Reflects owner.items as it is now, so removals by ListDrainThread show after refresh().
+	 */
+	public int getCount() {
+		return this.owner.items.size();
+	}
+
+	/**
+	 * Returns null for every position; getView reads owner.items directly.
+	 */
+	public Object getItem(int paramInt) {
+		return null;
+	}
+
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	/**
+	 * Each item must be a Map whose "title" is a String; a null title throws NullPointerException.
+	 */
+	public View getView(int paramInt, View convertView, android.view.ViewGroup parent) {
+		TxItemHolder localTxItemHolder;
+		// A holder is made once per new row view and reused through its tag.
+		if (convertView == null) {
+			localTxItemHolder = new TxItemHolder(this.owner);
+			convertView = this.inflater.inflate(R.layout.txlist, null);
+			localTxItemHolder.progressBar = ((android.widget.ProgressBar) convertView.findViewById(R.id.progressBar1));
+			localTxItemHolder.titleView = ((android.widget.TextView) convertView.findViewById(R.id.name_item_title));
+			convertView.setTag(localTxItemHolder);
+		} else {
+			localTxItemHolder = (TxItemHolder) convertView.getTag();
+		}
+		// Titles containing 优化 are shown at 14sp text size.
+		if (((String) ((Map) this.owner.items.get(paramInt)).get("title")).contains("优化")) {
+			localTxItemHolder.titleView.setTextSize(14.0F);
+			localTxItemHolder.titleView
+					.setText((String) ((Map) this.owner.items.get(paramInt)).get("title"));
+			return convertView;
+		}
+		localTxItemHolder.titleView.setText((String) ((Map) this.owner.items.get(paramInt)).get("title"));
+		return convertView;
+	}
+}

@@ -1,0 +1,20 @@
+package com.allevex.veldero.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class VerifiedHistoryHomeListener implements View.OnClickListener {
+	final VerifiedHistoryActivity activity;
+
+	VerifiedHistoryHomeListener(VerifiedHistoryActivity paramVerifyHistoryActivity) {
+		this.activity = paramVerifyHistoryActivity;
+	}
+
+	/**
+	 * Opens HomeActivity without finishing this screen or setting intent flags.
+	 */
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity, HomeActivity.class);
+		this.activity.startActivity(localIntent);
+	}
+}

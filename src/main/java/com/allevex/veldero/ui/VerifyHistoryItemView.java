@@ -1,0 +1,159 @@
+package com.allevex.veldero.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.veldero.app.AppLog;
+import com.veldero.app.R;
+import com.allevex.veldero.provider.IdCardInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * One history row; also serves as the Runnable that downloads its photo off the UI thread.
+ */
+class VerifyHistoryItemView extends LinearLayout implements Runnable {
+	Bitmap photo;
+	private Handler handler;
+	private IdCardInfo info;
+	private final LayoutInflater inflater;
+	final VerifiedHistoryActivity activity;
+	final View rootView;
+
+	public VerifyHistoryItemView(VerifiedHistoryActivity activity, Context context, ViewGroup parent, IdCardInfo info) {
+		super(context);
+		this.activity = activity;
+
+		this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+		// Inflated against parent for layout params but not attached, then added below.
+		this.rootView = this.inflater.inflate(R.layout.verified_history_list_item, parent, false);
+
+		// 1 is vertical.
+		setOrientation(1);
+
+		// -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
+		LayoutParams localLayoutParams = new LayoutParams(-1, -2);
+		addView(this.rootView, localLayoutParams);
+		// The handler must exist before bind(), which can start the photo thread.
+		initHandler(context);
+		bind(info);
+	}
+
+	/**
+	 * Returns null on a malformed URL, an IO failure, or data BitmapFactory cannot decode.
+	 */
+	private Bitmap loadBitmap(String paramString) {
+		AppLog.verbose("VerifiedHistoryActivity", "getImageBitmap - " + paramString);
+		URL localURL;
+		try {
+			localURL = new URL(paramString);
+		} catch (MalformedURLException localMalformedURLException) {
+			localMalformedURLException.printStackTrace();
+			localURL = null;
+		}
+		if (localURL == null)
+			return null;
+		Bitmap localBitmap = null;
+		try {
+			HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
+			localHttpURLConnection.setDoInput(true);
+			localHttpURLConnection.connect();
+			InputStream localInputStream = localHttpURLConnection.getInputStream();
+			localBitmap = BitmapFactory.decodeStream(localInputStream);
+			localInputStream.close();
+		} catch (IOException localIOException) {
+			localIOException.printStackTrace();
+		}
+		return localBitmap;
+	}
+
+	private void initHandler(Context context) {
+		// A no-argument Handler binds to the calling thread's Looper, the UI thread when built
+		// from getView.
+		this.handler = new PhotoHandler(this);
+	}
+
+	/**
+	 * info must be non-null. The first missing view ends the bind, leaving later fields untouched
+	 * and no photo fetched.
+	 */
+	public void bind(IdCardInfo info) {
+		this.info = info;
+		View layout = this.rootView.findViewById(R.id.id_history_list_item);
+		if (layout == null)
+			AppLog.verbose("VerifiedHistoryActivity", "layout is null");
+		else {
+			TextView nameView = (TextView) layout.findViewById(R.id.name_item_data);
+			if (nameView == null)
+				AppLog.verbose("VerifiedHistoryActivity", "nameView is null");
+			else {
+				nameView.setText(info.name);
+				TextView idcodeView = (TextView) layout.findViewById(R.id.idcode_item_data);
+				if (idcodeView == null)
+					AppLog.verbose("VerifiedHistoryActivity", "idcodeView is null");
+				else {
+					idcodeView.setText(info.idCode);
+					TextView matchView = (TextView) layout.findViewById(R.id.match_item_data);
+					if (matchView == null)
+						AppLog.verbose("VerifiedHistoryActivity", "matchView is null");
+					else {
+						// A true match shows 一致, otherwise 不一致.
+						matchView.setText(info.match ? "一致" : "不一致");
+						TextView hometownView = (TextView) layout.findViewById(R.id.hometown_item_data);
+						if (hometownView == null)
+							AppLog.verbose("VerifiedHistoryActivity", "hometownView is null");
+						else {
+							hometownView.setText(info.homeTown);
+							TextView birthdayView = (TextView) layout.findViewById(R.id.birthday_item_data);
+							if (birthdayView == null)
+								AppLog.verbose("VerifiedHistoryActivity", "birthdayView is null");
+							else {
+								birthdayView.setText(info.birthday);
+								TextView timeView = (TextView) layout.findViewById(R.id.time_item_data);
+								if (timeView == null)
+									AppLog.verbose("VerifiedHistoryActivity", "timeView is null");
+								else {
+									timeView.setText(activity.formatRecordTime(info.time));
+									ImageView imageView = (ImageView) layout.findViewById(R.id.id_pic);
+									// A photo thread starts only when hasPhoto is set and photoUrl
+									// is non-empty.
+									if (imageView == null)
+										AppLog.verbose("VerifiedHistoryActivity", "imageView is null");
+									else if (info.hasPhoto
+											&& !TextUtils.isEmpty(info.photoUrl))
+										new Thread(this).start();
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Runs on a worker thread and reads info at run time, so a rebind before it runs fetches the
+	 * newer URL.
+	 */
+	public void run() {
+		String str = this.info.photoUrl;
+		AppLog.verbose("VerifiedHistoryActivity", "Read image from url: " + str);
+		this.photo = loadBitmap(str);
+		// Hand the loaded photo to the UI thread
+		if (this.photo != null)
+			this.handler.sendEmptyMessage(69633);
+	}
+}

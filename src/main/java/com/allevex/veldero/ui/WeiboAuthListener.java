@@ -1,0 +1,86 @@
+package com.allevex.veldero.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import com.veldero.app.GuardPrefs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+// Referenced classes of package com.allevex.veldero.ui:
+//            ShareResultListener
+
+class WeiboAuthListener implements com.b.a.a.g {
+	final Tuxian activity;
+
+	WeiboAuthListener(Tuxian paramTuxianIdLeakCheck) {
+		this.activity = paramTuxianIdLeakCheck;
+	}
+
+	/**
+	 * Called on cancel; only a toast is shown and nothing is saved.
+	 */
+	public void a() {
+		this.activity.showToast("Auth cancel");
+	}
+
+	/**
+	 * Bundle.getString yields null for any missing key, so str1 to str3 may be null.
+	 */
+	public void a(Bundle paramBundle) {
+		String str1 = paramBundle.getString("access_token");
+		String str2 = paramBundle.getString("expires_in");
+		String str3 = paramBundle.getString("uid");
+		Tuxian.weiboAuth = new com.b.a.a.a_2(str1, str2);
+		// The uid and token are saved and the share starts only when this check on the new token
+		// passes.
+		if (Tuxian.weiboAuth.a()) {
+			GuardPrefs.getInstance();
+			GuardPrefs.saveSetting(this.activity, "uid", str3);
+			GuardPrefs.getInstance();
+			GuardPrefs.saveToken(this.activity, Tuxian.weiboAuth);
+			// ShareResultListener dismisses this dialog on both success and error.
+			this.activity.progressDialog = ProgressDialog.show(this.activity, "处理中", "请稍等");
+			try {
+				// The share call below reads the logo from this fixed path, so the file must exist
+				// first.
+				File localFile1 = new File("/sdcard/qweibosdk2");
+				if (!localFile1.exists())
+					localFile1.mkdirs();
+				File localFile2 = new File("/sdcard/qweibosdk2/logo_QWeibo.png");
+				// The logo is copied only once; an existing file is reused as is.
+				if (!localFile2.exists()) {
+					localFile2.createNewFile();
+					InputStream localInputStream = Tuxian.class.getResourceAsStream("/res/drawable-hdpi/ic_launcher.png");
+					FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+					// Copies in 1 KB chunks until read returns -1.
+					byte[] arrayOfByte = new byte[1024];
+					while (true) {
+						int i = localInputStream.read(arrayOfByte);
+						if (i == -1) {
+							localInputStream.close();
+							localFileOutputStream.close();
+							break;
+						}
+						localFileOutputStream.write(arrayOfByte, 0, i);
+					}
+				}
+			} catch (Exception localException) {
+				// Sharing goes on even when the logo file could not be written.
+			}
+			// The share result arrives in ShareResultListener, which posts it to leakHandler.
+			new com.b.a.a.a.a_2(Tuxian.weiboAuth).a("你的身份信息泄露了么？专家帮你来评测。http://share.example/",
+					"/sdcard/qweibosdk2/logo_QWeibo.png", "", "", new ShareResultListener(this.activity));
+		}
+	}
+
+	public void a(com.b.a.a.k paramError) {
+		this.activity.showToast("Auth error : " + paramError.getMessage());
+	}
+
+	public void a(com.b.a.a.l paramException) {
+		this.activity.showToast("Auth exception : " + paramException.getMessage());
+	}
+}

@@ -1,0 +1,20 @@
+package com.allevex.veldero.ui;
+
+import android.view.View;
+
+/**
+ * Cancels the registration on the Yzheng screen when clicked.
+ */
+class YzhengActionEListener implements View.OnClickListener {
+	
+	final Yzheng yzheng;
+	
+	YzhengActionEListener(final Yzheng yzheng) {
+		this.yzheng = yzheng;
+	}
+	
+	@Override
+	public void onClick(final View view) {
+		yzheng.cancelRegistration();
+	}
+}
