@@ -27,6 +27,10 @@ public class AppLog {
 		Log.e(TAG, "[" + method_name + "] " + message, exception);
 	}
 
+	public static void error(String method_name, String message) {
+		errorNoThrowable(method_name, message);
+	}
+
 	public static void errorNoThrowable(String method_name, String message) {
 		Log.e(TAG, "[" + method_name + "] " + message);
 	}

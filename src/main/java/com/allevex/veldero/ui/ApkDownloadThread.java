@@ -44,8 +44,8 @@ class ApkDownloadThread extends Thread {
                     count += ch;
                 }            
             }
-            fileOutputStream.flush();
             if(fileOutputStream != null) {
+                fileOutputStream.flush();
                 fileOutputStream.close();
             }
             tixing.scheduleInstall();

@@ -10,7 +10,7 @@ class FetchScoreTask extends AsyncTask<Void, Void, Integer> {
         this.activity = activity;
     }
 	protected Integer doInBackground(Void... params){
-		String id = ServerApi.getInstance().idTagNo;
+		String id = ServerApi.getInstance().idtagNo;
 		return ServerApi.getInstance().querySafeScore(id);
 	}
 	protected void onPostExecute(Integer result) {

@@ -42,7 +42,7 @@ public class LeakQueryActivity extends Activity{
 	final void startSearch(){
 		InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-		AsyncTask<Void, Void, Boolean> task = new LeakQueryTask(this);
+		AsyncTask<Void, Void, Integer> task = new LeakQueryTask(this);
 		task.execute();
 	}
 	

@@ -26,7 +26,7 @@ import java.util.Map;
 public class LocSearchActivity extends ListActivity {
 	ProgressBar progressBar = null;
 	
-	List results = new ArrayList();
+	List<Map<String, String>> results = new ArrayList<Map<String, String>>();
 	PoiListAdapter adapter = null;
 	
 	// 声明LocationClient对象

@@ -69,22 +69,22 @@ public class LoginActivity extends Activity implements TextWatcher {
 			
 		}
 		
-		AsyncTask<Void, Void, Boolean> task = new LoginTask(this);
+		AsyncTask<Void, String, Integer> task = new LoginTask(this);
 		task.execute();
 	}
 	
 	final void recoverAccount(){
-		AsyncTask<Void, Void, Boolean> task = new LoginRecoverTask(this);
+		AsyncTask<Void, String, Integer> task = new LoginRecoverTask(this);
 		task.execute();
 	}
 	
 	final void registerAccount(){
-		AsyncTask<Void, Void, Boolean> task = new LoginRegisterTask(this);
+		AsyncTask<Void, String, Integer> task = new LoginRegisterTask(this);
 		task.execute();
 	}
 	
 	final void logoutAccount(){
-		AsyncTask<Void, Void, Boolean> task = new LoginLogoutTask(this);
+		AsyncTask<Void, String, Integer> task = new LoginLogoutTask(this);
 		task.execute();
 	}
 	
@@ -116,7 +116,7 @@ public class LoginActivity extends Activity implements TextWatcher {
 			actionButton.setText(R.string.Logout);
 			actionButton.setVisibility(View.VISIBLE);
 			actionButton.setEnabled(true);
-			actionButton.setOnClickListener(new LogoutClickListener(this));
+			actionButton.setOnClickListener(new LoginLogoutClickListener(this));
 		}else{
 			actionButton.setText(R.string.Login);
 			actionButton.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Any button this listener is attached to reruns the security evaluation.
+	 * Any button this listener is attached to opens the security evaluation screen.
 	 */
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		this.host.activity.evaluateSecurity();

@@ -38,7 +38,7 @@ public class LostReportActivity extends Activity {
         	return;
         }
         
-        AsyncTask<Void, Void, Boolean> task = new LostReportSubmitTask(this);
+        AsyncTask<Void, String, Integer> task = new LostReportSubmitTask(this);
 		task.execute();
 	}
 	

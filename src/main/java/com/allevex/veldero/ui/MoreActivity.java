@@ -78,7 +78,7 @@ public class MoreActivity extends Activity {
 	}
 	
 	final void loadUserInfo(){
-		AsyncTask<Void, Void, Boolean> task = new MoreAccountTask(this);
+		AsyncTask<Void, String, Integer> task = new MoreAccountTask(this);
         task.execute();
 	}
 	
@@ -107,7 +107,7 @@ public class MoreActivity extends Activity {
 		// loggedIn.
 		actionButton.setText(R.string.Login);
 		actionButton.setVisibility(View.VISIBLE);
-		actionButton.setOnClickListener(new LoginClickListener(this));
+		actionButton.setOnClickListener(new MoreRegClickListener(this));
 		
 		
 		//set Account button
@@ -163,7 +163,7 @@ public class MoreActivity extends Activity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		// Only the label changes; the click listener stays LoginClickListener in both states.
+		// Only the label changes; the click listener stays MoreRegClickListener in both states.
 		if(ServerApi.getInstance().loggedIn){
 			actionButton.setText(R.string.Logout);
 		}else{

@@ -14,7 +14,7 @@ class OrderRelationQueryTask extends AsyncTask<Void, Void, Integer>
     }
 	protected Integer doInBackground(Void... params){  
         AppLog.verbose("SecurityEvalActivity", "doInBackground()"); 
-        String id = ServerApi.getInstance().idTagNo;
+        String id = ServerApi.getInstance().idtagNo;
       	return ServerApi.getInstance().queryOrderRelation(id);     
     }  
 	protected void onPostExecute(Integer result) {

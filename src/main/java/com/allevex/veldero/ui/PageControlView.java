@@ -47,7 +47,7 @@ public class PageControlView extends LinearLayout {
 		this.context = context;
 	}
 	
-	private void generateIndicators(int index){
+	void generateIndicators(int index){
 		AppLog.debug("PageControlView", "generatePageControl, current index:" + index + ", total pages:" + pageCount);
 		
 		// An out-of-range index leaves the existing dots and currentPage unchanged.

@@ -3,7 +3,7 @@ package com.allevex.veldero.ui;
 import android.view.View;
 
 /**
- * Forwards the submit click to RealNameCardActivity.submit() with no checks here.
+ * Forwards the submit click to RealNameCardActivity.submitCard() with no checks here.
  */
 class RealNameCardSubmitListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class RealNameCardSubmitListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.activity.submit();
+        this.activity.submitCard();
     }
 }

@@ -14,7 +14,7 @@ class SafeNumQueryTask extends AsyncTask<Void, Void, Integer>
     }
 	protected Integer doInBackground(Void... params){  
         Log.v("SecurityEvalActivity", "doInBackground()"); 
-        String id = ServerApi.getInstance().idTagNo;
+        String id = ServerApi.getInstance().idtagNo;
       	return ServerApi.getInstance().querySafeNum(id);         
     }  
 	protected void onPostExecute(Integer result) {

@@ -39,6 +39,7 @@ class ScoreResultHandler extends Handler {
 	    		activity.regButton.setVisibility(View.VISIBLE);
     		}
     		else {
+    			activity.runCount++;
             	final Thread srThread = new ScoreRetryThread(this);
     			srThread.start();
     		}

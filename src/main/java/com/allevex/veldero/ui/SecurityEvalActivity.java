@@ -32,13 +32,13 @@ public class SecurityEvalActivity extends Activity {
 	private void showTotalStats() {
 		TextView tx;
 		tx = (TextView)findViewById(R.id.total_id_number_leak);
-		tx.setText(String.valueOf(com.veldero.app.AppData.getInstance().getTotalIdNumberLeakNum()));
+		tx.setText(String.valueOf(com.veldero.app.GuardPrefs.getInstance().getTotalIdNumberLeakNum()));
 		
 		tx = (TextView)findViewById(R.id.total_leak_notice);
-		tx.setText(String.valueOf(com.veldero.app.AppData.getInstance().getTotalNoticeLeakNum()));
+		tx.setText(String.valueOf(com.veldero.app.GuardPrefs.getInstance().getTotalNoticeLeakNum()));
 		
 		tx = (TextView)findViewById(R.id.total_loss_report);
-		tx.setText(String.valueOf(com.veldero.app.AppData.getInstance().getTotalLossReportNum()));
+		tx.setText(String.valueOf(com.veldero.app.GuardPrefs.getInstance().getTotalLossReportNum()));
 	}
 	
 	/**
@@ -48,15 +48,15 @@ public class SecurityEvalActivity extends Activity {
 		TextView tx;
 		// Personal counts are shown only for a logged-in session. Otherwise each field shows the
 		// "unknown" placeholder, so figures from an earlier session do not stay on screen.
-		if (com.allevex.veldero.provider.SessionManager.getInstance().loggedIn) {
+		if (com.allevex.veldero.provider.ServerApi.getInstance().loggedIn) {
 			tx = (TextView)findViewById(R.id.id_number_leak);
-			tx.setText(String.valueOf(com.veldero.app.AppData.getInstance().getIdNumberLeakNum()));
+			tx.setText(String.valueOf(com.veldero.app.GuardPrefs.getInstance().getIdNumberLeakNum()));
 			
 			tx = (TextView)findViewById(R.id.leak_notice);
-			tx.setText(String.valueOf(com.veldero.app.AppData.getInstance().getNoticeLeakNum()));
+			tx.setText(String.valueOf(com.veldero.app.GuardPrefs.getInstance().getNoticeLeakNum()));
 			
 			tx = (TextView)findViewById(R.id.loss_report);
-			tx.setText(String.valueOf(com.veldero.app.AppData.getInstance().getLossReportNum()));
+			tx.setText(String.valueOf(com.veldero.app.GuardPrefs.getInstance().getLossReportNum()));
 		} else {
 			tx = (TextView)findViewById(R.id.id_number_leak);
 			tx.setText("未知");
@@ -77,9 +77,9 @@ public class SecurityEvalActivity extends Activity {
 		// if an earlier call set them to true.
 		leakSubscribed = false;
 		usageSubscribed = false;
-		if (com.allevex.veldero.provider.SessionManager.getInstance().loggedIn) {
-			leakSubscribed = com.veldero.app.AppData.getInstance().isLeakNoti();
-			usageSubscribed = com.veldero.app.AppData.getInstance().isVerifyNoti();
+		if (com.allevex.veldero.provider.ServerApi.getInstance().loggedIn) {
+			leakSubscribed = com.veldero.app.GuardPrefs.getInstance().isLeakNoti();
+			usageSubscribed = com.veldero.app.GuardPrefs.getInstance().isVerifyNoti();
 		}
 		
 		TextView tx1 = (TextView)findViewById(R.id.textView8);
@@ -92,14 +92,14 @@ public class SecurityEvalActivity extends Activity {
 	private void loadLeakInfo() {
 		// A load task starts only while the flag is false. Later visits start nothing once the
 		// safe-number data is marked loaded.
-		if (!com.allevex.veldero.provider.SessionManager.getInstance().getSafeNumPrivate().loaded) {
+		if (!com.allevex.veldero.provider.ServerApi.getInstance().getSafeNumPrivate().updated) {
 			new SafeNumLoadTask(this).execute();
 		}
 	}
 	
 	/** 加载服务数据 */
 	private void loadServiceInfo() {
-		com.allevex.veldero.provider.SubscribeOptions orderRel = com.allevex.veldero.provider.SessionManager.getInstance()
+		com.allevex.veldero.provider.SubscribeOptions orderRel = com.allevex.veldero.provider.ServerApi.getInstance()
 				.getOrderItem();
 		// The query task starts only while the order data is not marked synced, so returning here
 		// does not send it again.
@@ -138,7 +138,7 @@ public class SecurityEvalActivity extends Activity {
 		showSubscriptionStatus();
 		
 		// Both background loads need a session, so a logged-out user triggers no network task.
-		if (com.allevex.veldero.provider.SessionManager.getInstance().loggedIn) {
+		if (com.allevex.veldero.provider.ServerApi.getInstance().loggedIn) {
 			loadLeakInfo();
 			loadServiceInfo();
 		}

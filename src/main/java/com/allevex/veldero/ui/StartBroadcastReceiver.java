@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.allevex.veldero.provider.PushInfo;
-import com.allevex.veldero.provider.SessionManager;
+import com.allevex.veldero.provider.PushUtils;
+import com.allevex.veldero.provider.ServerApi;
 
 public class StartBroadcastReceiver extends BroadcastReceiver {
     
@@ -27,8 +27,8 @@ public class StartBroadcastReceiver extends BroadcastReceiver {
     
     @Override
     public void onReceive(Context context, Intent intent) {
-        SessionManager.getInstance().setDeviceNum(
-                PushInfo.getAlias(context.getApplicationContext()));
+        ServerApi.getInstance().setDeviceNum(
+                PushUtils.getAlias(context.getApplicationContext()));
         // Stored before the delay task starts, since the task is handed this receiver.
         randomCode = this.nextRandom();
         

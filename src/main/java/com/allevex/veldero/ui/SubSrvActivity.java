@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.veldero.app.AppData;
+import com.veldero.app.GuardPrefs;
 import com.veldero.app.AppLog;
 import com.veldero.app.R;
-import com.allevex.veldero.provider.SessionManager;
+import com.allevex.veldero.provider.ServerApi;
 import com.allevex.veldero.provider.SubscribeOptions;
 
 /**
@@ -33,7 +33,7 @@ public class SubSrvActivity extends Activity {
      */
     CheckBox leakCheckBox = null;
     /**
-     * These boxes map to AppData and SubscribeOptions as follows: leaks to xielou1, leakss to
+     * These boxes map to GuardPrefs as follows: leaks to xielou1, leakss to
      * xielou2, usage to verifyNoti, usagee to hecha. generall maps to isDeviceInstalled, which
      * does not depend on login.
      */
@@ -61,22 +61,22 @@ public class SubSrvActivity extends Activity {
      * 更新当前订阅选项状态。
      */
     final void updateCheckBoxes() {
-        // When logged in, the boxes mirror AppData. When logged out, all are cleared. Both
+        // When logged in, the boxes mirror GuardPrefs. When logged out, all are cleared. Both
         // branches enable every box. Ticks made while logged out are never sent, because
         // submitChanges compares these boxes only for a logged-in session.
-        if (SessionManager.getInstance().loggedIn) {
-            leakCheckBox.setChecked(AppData.getInstance().isLeakNoti());
-            leaksCheckBox.setChecked(AppData.getInstance().isXielou1());
-            leakssCheckBox.setChecked(AppData.getInstance().isXielou2());
-            usageCheckBox.setChecked(AppData.getInstance().isVerifyNoti());
-            usageeCheckBox.setChecked(AppData.getInstance().isHecha());
-            serviceCheckBox.setChecked(AppData.getInstance().isChaxun1());
-            serviceCheckBox2.setChecked(AppData.getInstance().isChaxun2());
-            serviceCheckBox3.setChecked(AppData.getInstance().isChaxun3());
-            contrastCheckBox.setChecked(AppData.getInstance().isGuashi1Enabled());
-            contrastCheckBox2.setChecked(AppData.getInstance().isGuashi2Enabled());
-            contrastCheckBox3.setChecked(AppData.getInstance().isGuashi3Enabled());
-            generalCheckBox.setChecked(AppData.getInstance().isZazhiEnabled());
+        if (ServerApi.getInstance().loggedIn) {
+            leakCheckBox.setChecked(GuardPrefs.getInstance().isLeakNoti());
+            leaksCheckBox.setChecked(GuardPrefs.getInstance().isXielou1());
+            leakssCheckBox.setChecked(GuardPrefs.getInstance().isXielou2());
+            usageCheckBox.setChecked(GuardPrefs.getInstance().isVerifyNoti());
+            usageeCheckBox.setChecked(GuardPrefs.getInstance().isHecha());
+            serviceCheckBox.setChecked(GuardPrefs.getInstance().isChaxun1());
+            serviceCheckBox2.setChecked(GuardPrefs.getInstance().isChaxun2());
+            serviceCheckBox3.setChecked(GuardPrefs.getInstance().isChaxun3());
+            contrastCheckBox.setChecked(GuardPrefs.getInstance().isGuashi1Enabled());
+            contrastCheckBox2.setChecked(GuardPrefs.getInstance().isGuashi2Enabled());
+            contrastCheckBox3.setChecked(GuardPrefs.getInstance().isGuashi3Enabled());
+            generalCheckBox.setChecked(GuardPrefs.getInstance().isZazhiEnabled());
             leakCheckBox.setEnabled(true);
             leaksCheckBox.setEnabled(true);
             leakssCheckBox.setEnabled(true);
@@ -124,7 +124,7 @@ public class SubSrvActivity extends Activity {
         submitButton.setVisibility(Button.VISIBLE);
         submitButton.setEnabled(true);
         // This box follows the device flag whether or not anyone is logged in.
-        generallCheckBox.setChecked(AppData.getInstance().isDeviceInstalled());
+        generallCheckBox.setChecked(GuardPrefs.getInstance().isDeviceInstalled());
         generallCheckBox.setEnabled(true);
     }
     
@@ -136,8 +136,8 @@ public class SubSrvActivity extends Activity {
         // nothing differed from the stored state, so no task ran.
         boolean noOrder = false;
         
-        if (SessionManager.getInstance().loggedIn) {
-            SubscribeOptions options = SessionManager.getInstance().getOrderItem();
+        if (ServerApi.getInstance().loggedIn) {
+            SubscribeOptions options = ServerApi.getInstance().getOrderItem();
             boolean s1 = leakCheckBox.isChecked();
             boolean s2 = leaksCheckBox.isChecked();
             boolean s3 = leakssCheckBox.isChecked();
@@ -150,10 +150,10 @@ public class SubSrvActivity extends Activity {
             boolean s10 = contrastCheckBox.isChecked();
             boolean s11 = contrastCheckBox2.isChecked();
             boolean s12 = contrastCheckBox3.isChecked();
-            // Compares against the SessionManager's SubscribeOptions, not AppData, which filled
-            // the boxes. s1..s12 pair with leakNoti, xielou1, xielou2, verifyNoti, hecha, zazhi,
-            // chaxun1..3 and guashi1..3. Any single difference sends the whole set in one task.
-            if (s1 != options.leakNoti || s4 != options.verifyNoti || s2 != options.xielou1 || s5 != options.hecha || s3 != options.xielou2 || s6 != options.zazhi || s7 != options.chaxun1 || s8 != options.chaxun2 || s9 != options.chaxun3 || s10 != options.guashi1 || s11 != options.guashi2 || s12 != options.guashi3) {
+            // Compares against the ServerApi's SubscribeOptions, not GuardPrefs, which filled
+            // the boxes. s1..s12 pair with the *Ordered flags that SubscribeOrderSubmitTask sets.
+            // Any single difference sends the whole set in one task.
+            if (s1 != options.leakOrdered || s4 != options.usageOrdered || s2 != options.leaksOrdered || s5 != options.usageeOrdered || s3 != options.leakssOrdered || s6 != options.generalOrdered || s7 != options.serviceOrdered || s8 != options.service2Ordered || s9 != options.service3Ordered || s10 != options.contrastOrdered || s11 != options.contrast2Ordered || s12 != options.contrast3Ordered) {
                 noOrder = true;
                 submitLeakSubscription();
             }
@@ -161,7 +161,7 @@ public class SubSrvActivity extends Activity {
         
         // Checked even when logged out. Both tasks can start from one submit.
         boolean s6 = generallCheckBox.isChecked();
-        if (AppData.getInstance().isDeviceInstalled() != s6) {
+        if (GuardPrefs.getInstance().isDeviceInstalled() != s6) {
             noOrder = true;
             submitGeneralSubscription();
         }
@@ -176,7 +176,7 @@ public class SubSrvActivity extends Activity {
      * 读取订阅服务选项数据。
      */
     private void loadSubscriptionInfo() {
-        SubscribeOptions item = SessionManager.getInstance()
+        SubscribeOptions item = ServerApi.getInstance()
                 .getOrderItem();
         // Fetches only while the options are not marked synced, so a repeat visit starts no new
         // task.
@@ -273,39 +273,39 @@ public class SubSrvActivity extends Activity {
         serviceCheckBox
                 .setOnClickListener(new SubSrvToggleJClickListener(this));
         serviceCheckBox2.setChecked(false);
-        serviceCheckBox2.setOnClickListener(new SubscribeOptionToggleK(this));
+        serviceCheckBox2.setOnClickListener(new ServiceOrder2ToggleListener(this));
         serviceCheckBox3.setChecked(false);
-        serviceCheckBox3.setOnClickListener(new SubscribeOptionToggleL(this));
+        serviceCheckBox3.setOnClickListener(new ServiceOrder3ToggleListener(this));
         contrastCheckBox.setChecked(false);
-        contrastCheckBox.setOnClickListener(new SubscribeOptionToggleM(this));
+        contrastCheckBox.setOnClickListener(new ContrastOrderToggleListener(this));
         contrastCheckBox2.setChecked(false);
-        contrastCheckBox2.setOnClickListener(new SubscribeOptionToggleN(this));
+        contrastCheckBox2.setOnClickListener(new ContrastOrder2ToggleListener(this));
         contrastCheckBox3.setChecked(false);
-        contrastCheckBox3.setOnClickListener(new SubscribeOptionToggleO(this));
+        contrastCheckBox3.setOnClickListener(new ContrastOrder3ToggleListener(this));
         generalCheckBox.setChecked(false);
-        generalCheckBox.setOnClickListener(new SubscribeOptionToggleI(this));
-        generallCheckBox.setChecked(AppData.getInstance().isDeviceInstalled());
+        generalCheckBox.setOnClickListener(new GeneralOrderToggleListener(this));
+        generallCheckBox.setChecked(GuardPrefs.getInstance().isDeviceInstalled());
         
-        // The fetch runs in the background, so the boxes below show whatever AppData holds at this
+        // The fetch runs in the background, so the boxes below show whatever GuardPrefs holds at this
         // moment.
-        if (SessionManager.getInstance().loggedIn) {
+        if (ServerApi.getInstance().loggedIn) {
             loadSubscriptionInfo();
-            leakCheckBox.setChecked(AppData.getInstance().isLeakNoti());
-            leaksCheckBox.setChecked(AppData.getInstance().isXielou1());
-            leakssCheckBox.setChecked(AppData.getInstance().isXielou2());
-            usageCheckBox.setChecked(AppData.getInstance().isVerifyNoti());
-            usageeCheckBox.setChecked(AppData.getInstance().isHecha());
-            serviceCheckBox.setChecked(AppData.getInstance().isChaxun1());
-            serviceCheckBox2.setChecked(AppData.getInstance().isChaxun2());
-            serviceCheckBox3.setChecked(AppData.getInstance().isChaxun3());
-            contrastCheckBox.setChecked(AppData.getInstance().isGuashi1Enabled());
-            contrastCheckBox2.setChecked(AppData.getInstance().isGuashi2Enabled());
-            contrastCheckBox3.setChecked(AppData.getInstance().isGuashi3Enabled());
-            generalCheckBox.setChecked(AppData.getInstance().isZazhiEnabled());
+            leakCheckBox.setChecked(GuardPrefs.getInstance().isLeakNoti());
+            leaksCheckBox.setChecked(GuardPrefs.getInstance().isXielou1());
+            leakssCheckBox.setChecked(GuardPrefs.getInstance().isXielou2());
+            usageCheckBox.setChecked(GuardPrefs.getInstance().isVerifyNoti());
+            usageeCheckBox.setChecked(GuardPrefs.getInstance().isHecha());
+            serviceCheckBox.setChecked(GuardPrefs.getInstance().isChaxun1());
+            serviceCheckBox2.setChecked(GuardPrefs.getInstance().isChaxun2());
+            serviceCheckBox3.setChecked(GuardPrefs.getInstance().isChaxun3());
+            contrastCheckBox.setChecked(GuardPrefs.getInstance().isGuashi1Enabled());
+            contrastCheckBox2.setChecked(GuardPrefs.getInstance().isGuashi2Enabled());
+            contrastCheckBox3.setChecked(GuardPrefs.getInstance().isGuashi3Enabled());
+            generalCheckBox.setChecked(GuardPrefs.getInstance().isZazhiEnabled());
         }
         
         generallCheckBox
-                .setOnClickListener(new SubscribeOptionToggleH(this));
+                .setOnClickListener(new GeneralNotifyToggleListener(this));
     }
     
     /**

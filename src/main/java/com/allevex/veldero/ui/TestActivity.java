@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.veldero.app.MyApplication;
-import com.allevex.veldero.provider.PushInfo;
+import com.allevex.veldero.provider.PushUtils;
 
 import java.util.Set;
 
@@ -43,13 +43,13 @@ public class TestActivity extends Activity {
         .append("包名：").append(this.getPackageName()).append(lineSeparator)
         .append("Version：").append(((MyApplication)this.getApplication()).getVersionName()).append(lineSeparator)
         .append("AppKey： ").append(((MyApplication)this.getApplication()).getAppKey()).append(lineSeparator)
-        .append("IMEI：").append(PushInfo.getRegistrationId(this.getApplicationContext())).append(lineSeparator)
+        .append("IMEI：").append(PushUtils.getRegistrationId(this.getApplicationContext())).append(lineSeparator)
         .append(lineSeparator)
         .append("-------------------------------").append(lineSeparator).append(lineSeparator)
-        .append("你的别名：").append(PushInfo.getAlias(this.getApplicationContext())).append(lineSeparator);
+        .append("你的别名：").append(PushUtils.getAlias(this.getApplicationContext())).append(lineSeparator);
         
         show.append("你的标签：").append(lineSeparator);
-        final Set<String> tags = (Set<String>) PushInfo.getTags(this.getApplicationContext());
+        final Set<String> tags = (Set<String>) PushUtils.getTags(this.getApplicationContext());
         // Each tag goes on its own indented line. An empty set leaves just the heading.
         for (String tag : tags) {
             show.append("     ").append(tag).append(lineSeparator);

@@ -30,6 +30,7 @@ class TuxianProgressHandler extends Handler {
             interval += 20;
     		break;
     	case 0x13:
+    		interval = 20;
     		if (activity.idleCount == 10) {
     			int facs = ServerApi.getInstance().reminders.size();
     			for(int i=0;i<(facs+1);i++){
@@ -51,7 +52,7 @@ class TuxianProgressHandler extends Handler {
         		//刷新全局変量
                 Date date = new Date(System.currentTimeMillis());
         		GuardPrefs.getInstance().setDateAndFen(Integer.parseInt(activity.dateFormat.format(date)), ServerApi.getInstance().safeScore);
-        		activity.regButtonAlt.setVisibility(View.VISIBLE);
+        		activity.regButton.setVisibility(View.VISIBLE);
     		}
     		else if (activity.idleCount == -12) {
     			activity.updownProgressBar.setProgress(0);

@@ -37,6 +37,7 @@ class VerifyHistoryTask extends AsyncTask<Void, Void, Integer> {
 		AppLog.verbose("VerifiedHistoryActivity", "verifyHistory - doPostExecute()");
 		// 8 is View.GONE.
 		activity.progressBar.setVisibility(8);
+		activity.loading = false;
 		Object localObject = null;
 		int i;
 		String str;

@@ -37,7 +37,7 @@ public class VerifiedHistoryActivity extends ListActivity {
 		}
 	}
 
-	private void showStatus(String status) {
+	void showStatus(String status) {
 		statusText.setVisibility(View.VISIBLE);
 		statusText.setText(status);
 	}

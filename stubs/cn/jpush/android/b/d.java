@@ -1,0 +1,7 @@
+// Stand-in for the push SDK's instrumented Activity base (the push service is not rebuilt): a plain Activity.
+package cn.jpush.android.b;
+
+import android.app.Activity;
+
+public class d extends Activity {
+}
