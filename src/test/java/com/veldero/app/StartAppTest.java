@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-
+import stub.server.ReplacementServer;
 
 /** Starts the app as a user opens it, prints what the home screen shows and saves a screenshot under target/. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class StartAppTest {
 
 	@Test
 	public void launcherReachesHomeScreen() throws Exception {
-		//RS
+		ReplacementServer.ensureStarted();
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

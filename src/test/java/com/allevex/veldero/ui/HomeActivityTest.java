@@ -1,6 +1,7 @@
 package com.allevex.veldero.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,20 +14,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
+import stub.server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
 	@Test
-	public void iconsOnFirstAndSecondPageOpenTheirScreens() {
-		//RS
+	public void iconsOnFirstAndSecondPageOpenTheirScreens() throws Exception {
+		ReplacementServer server = ReplacementServer.ensureStarted();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView page1 = (GridView) home.scrollLayout.getChildAt(0);
 		page1.performItemClick(null, 0, page1.getItemIdAtPosition(0));
 		assertEquals(SecurityEvalMainActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		String used = "A-P-01 身份安全评测页";
+		for (long end = System.currentTimeMillis() + 5000; !server.log("funcUse").contains(used) && System.currentTimeMillis() < end;) {
+			Thread.sleep(50);
+		}
+		assertTrue(server.log("funcUse").contains(used));
 
 		// a page-2 cell is ignored while page 1 is current
 		GridView page2 = (GridView) home.scrollLayout.getChildAt(1);

@@ -10,26 +10,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import cn.jpush.android.notification.f;
 
 import com.allevex.veldero.provider.MyIntentService;
 import com.allevex.veldero.provider.PushUtils;
+import com.allevex.veldero.provider.ServerApi;
 import com.veldero.app.GuardPrefs;
+import com.veldero.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stub.server.ReplacementServer;
 
 /** The push host's part is done by sending its broadcasts; MyPushReceiver is found through the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent push(String action, String alert, String extras) {
-        Intent intent = new Intent(action).putExtra(f.m, "title").putExtra(f.o, alert);
+    private Intent opened(String alert, String extras) {
+        Intent intent = new Intent(f.g).putExtra(f.m, "title").putExtra(f.o, alert);
         if (extras != null) {
             intent.putExtra(f.s, extras);
         }
@@ -58,26 +64,66 @@ public class PushJobsTest {
     @Test
     public void openedNotificationRoutesByContentAndNoticeType() {
         GuardPrefs prefs = GuardPrefs.getInstance();
-        Intent tixing = push(f.g, "发现新版本2.1，请更新", null);
+        Intent tixing = opened("发现新版本2.1，请更新", null);
         assertEquals(Tixing.class.getName(), tixing.getComponent().getClassName());
         assertEquals("2.1", tixing.getStringExtra("message"));
 
-        Intent journal = push(f.g, "本期电子刊", "{\"notice_type\":0,\"url\":\"http://127.0.0.1:18080/j1\"}");
+        Intent journal = opened("本期电子刊", "{\"notice_type\":0,\"url\":\"http://127.0.0.1:18080/j1\"}");
         assertEquals(EjournalActivity.class.getName(), journal.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18080/j1", journal.getStringExtra("url"));
 
         int leaks = prefs.getNoticeLeakNum();
-        Intent leak = push(f.g, "身份信息泄漏", "{\"notice_type\":3}");
+        Intent leak = opened("身份信息泄漏", "{\"notice_type\":3}");
         assertEquals(LeakNotifyActivity.class.getName(), leak.getComponent().getClassName());
         assertEquals(leaks + 1, prefs.getNoticeLeakNum());
         assertTrue(prefs.getLeakNotifyHistory().contains("身份信息泄漏"));
 
         int checks = prefs.getIdCheckNum();
-        Intent check = push(f.g, "身份被核查", "{\"notice_type\":5}");
+        Intent check = opened("身份被核查", "{\"notice_type\":5}");
         assertEquals(CheckHistoryActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(checks + 1, prefs.getIdCheckNum());
         assertTrue(prefs.getVerifyNotifyHistory().contains("身份被核查"));
 
-        assertEquals(HomeActivity.class.getName(), push(f.g, "你好", "not json").getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), opened("你好", "not json").getComponent().getClassName());
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void updateReminderDownloadsServerFileAndHandsItToInstaller() throws Exception {
+        ReplacementServer server = ReplacementServer.ensureStarted();
+        Tixing tixing = Robolectric.buildActivity(Tixing.class, new Intent().putExtra("message", "2.1")).setup().get();
+        assertTrue(((TextView) tixing.findViewById(R.id.tixing_version)).getText().toString().contains("2.1"));
+        tixing.findViewById(R.id.tixing_download).performClick();
+        assertTrue(tixing.progressDialog.isShowing());
+        final Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(tixing).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(install[0].getData().getPath());
+        assertTrue(java.util.Arrays.equals(server.updateFile(), Files.readAllBytes(apk.toPath())));
+        assertTrue(!tixing.progressDialog.isShowing());
+    }
+
+    @Test
+    public void bootReportsDeviceInactiveToServer() throws Exception {
+        final ReplacementServer server = ReplacementServer.ensureStarted();
+        String device = PushUtils.getAlias(app);
+        // The receiver's own random wait, picked as 0 through its nextRandom.
+        new StartBroadcastReceiver() {
+            @Override
+            public int nextRandom() {
+                return 0;
+            }
+        }.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(device, ServerApi.getInstance().deviceId);
+        waitFor(() -> server.log("inactive").contains(device));
+        assertTrue(server.log("inactive").toString(), server.log("inactive").contains(device));
     }
 }

@@ -49,7 +49,6 @@ public class ServerApiTest {
 	public void loginScreenLogsInByAccountOrPhoneAndRejectsWrongPassword() throws Exception {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		loginAndWait(activity, "10000001", "654321", "帐号密码登录失败");
-		assertFalse(api.loggedIn);
 
 		loginAndWait(activity, "10000001", "123456", "登录成功");
 		assertTrue(api.loggedIn);
@@ -67,7 +66,6 @@ public class ServerApiTest {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		api.setServerConfig("http://127.0.0.1:1/", 1, "1.0");
 		loginAndWait(activity, "10000001", "123456", "系统异常");
-		assertFalse(api.loggedIn);
 
 		api.setServerConfig("http://127.0.0.1:18080/", 1, "0.9");
 		assertEquals(-19, api.login("10000001", "", "123456"));

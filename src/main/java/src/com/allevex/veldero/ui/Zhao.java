@@ -79,7 +79,7 @@ public class Zhao extends Activity {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
-            url = "http://203.0.113.10:9988/index.html";
+            url = getString(R.string.web_default_url);
         }
 
         AppLog.verbose("EjournalActivity", "Loading web page: " + url);
