@@ -13,7 +13,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Any button this listener is attached to opens the security evaluation screen.
+	 * Any button this listener is attached to reruns the security evaluation.
 	 */
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		this.host.activity.evaluateSecurity();
