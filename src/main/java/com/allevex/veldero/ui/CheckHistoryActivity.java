@@ -1,47 +1,29 @@
 package com.allevex.veldero.ui;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.veldero.app.GuardPrefs;
 import com.veldero.app.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists the identity check notices that pushes have added to the history, oldest first.
  */
-public class CheckHistoryActivity extends Activity {
-	private ListView historyList;
+public class CheckHistoryActivity extends LeakNotifyActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.notify_history_activity);
-
-		TextView titleText = (TextView) findViewById(R.id.navigation_bar_title);
-		titleText.setText(R.string.notifyHistory);
-		Button homeButton = (Button) findViewById(R.id.id_navigation_bar_home);
-		homeButton.setText(R.string.home);
-		homeButton.setOnClickListener(new CheckHistoryHomeListener(this));
-
-		historyList = (ListView) findViewById(R.id.notify_history_list);
-		historyList.setEmptyView(findViewById(R.id.notify_history_empty));
+	int titleId() {
+		return R.string.notifyHistory;
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		// The history is null while nothing has been pushed.
-		List history = GuardPrefs.getInstance().getVerifyNotifyHistory();
-		if (history == null) {
-			history = new ArrayList();
-		}
-		historyList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, history));
+	View.OnClickListener homeListener() {
+		return new CheckHistoryHomeListener(this);
+	}
+
+	@Override
+	List history() {
+		return GuardPrefs.getInstance().getVerifyNotifyHistory();
 	}
 }

@@ -2,6 +2,7 @@ package com.allevex.veldero.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import java.util.List;
 
 /**
  * Lists the leak notices that pushes have added to the history, oldest first.
+ * CheckHistoryActivity lists the identity check notices on the same screen.
  */
 public class LeakNotifyActivity extends Activity {
 	private ListView historyList;
@@ -25,10 +27,10 @@ public class LeakNotifyActivity extends Activity {
 		setContentView(R.layout.notify_history_activity);
 
 		TextView titleText = (TextView) findViewById(R.id.navigation_bar_title);
-		titleText.setText(R.string.title_activity_leak_notify);
+		titleText.setText(titleId());
 		Button homeButton = (Button) findViewById(R.id.id_navigation_bar_home);
 		homeButton.setText(R.string.home);
-		homeButton.setOnClickListener(new LeakNotifyHomeClickListener(this));
+		homeButton.setOnClickListener(homeListener());
 
 		historyList = (ListView) findViewById(R.id.notify_history_list);
 		historyList.setEmptyView(findViewById(R.id.notify_history_empty));
@@ -38,10 +40,22 @@ public class LeakNotifyActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// The history is null while nothing has been pushed.
-		List history = GuardPrefs.getInstance().getLeakNotifyHistory();
+		List history = history();
 		if (history == null) {
 			history = new ArrayList();
 		}
 		historyList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, history));
+	}
+
+	int titleId() {
+		return R.string.title_activity_leak_notify;
+	}
+
+	View.OnClickListener homeListener() {
+		return new LeakNotifyHomeClickListener(this);
+	}
+
+	List history() {
+		return GuardPrefs.getInstance().getLeakNotifyHistory();
 	}
 }
