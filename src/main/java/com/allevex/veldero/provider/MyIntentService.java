@@ -135,7 +135,8 @@ public class MyIntentService extends IntentService {
         notification.ledOffMS = 1300;
         notification.tickerText = contentText;
 
-        PendingIntent contentIntent = PendingIntent.getActivity(appContext, 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(appContext, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.setLatestEventInfo(appContext, contentTitle, contentText, contentIntent);
         NotificationManager nm = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // With the fixed id 0, each new message replaces the previous notification instead of

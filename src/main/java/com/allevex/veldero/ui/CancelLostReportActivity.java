@@ -45,7 +45,9 @@ public class CancelLostReportActivity extends Activity {
 		cancelButton.setText(R.string.cancel_lost_report);
 		cancelButton.setOnClickListener(new CancelLostReportListener(this));
 		inputText = cardInput = (EditText) findViewById(R.id.search_bar_et);
-		findViewById(R.id.search_clear_bt).setOnClickListener(new CancelLostReportClearClickListener(this));
+		View clearButton = findViewById(R.id.search_clear_bt);
+		clearButton.setOnClickListener(new CancelLostReportClearClickListener(this));
+		cardInput.addTextChangedListener(new LostReportTextWatcher(clearButton));
 	}
 
 	@Override

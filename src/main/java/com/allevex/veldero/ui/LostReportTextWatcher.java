@@ -6,19 +6,23 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the clear button of the report tab only while the ID input holds text.
+ * Shows the clear button of a loss report tab only while its ID input holds text.
  */
 class LostReportTextWatcher implements TextWatcher {
 
-	final LostReportActivity activity;
+	final View clearButton;
 
 	LostReportTextWatcher(LostReportActivity activity) {
-		this.activity = activity;
+		this(activity.clearButton);
+	}
+
+	LostReportTextWatcher(View clearButton) {
+		this.clearButton = clearButton;
 	}
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+		clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
 	}
 
 	@Override

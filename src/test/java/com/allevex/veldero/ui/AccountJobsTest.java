@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -302,17 +303,22 @@ public class AccountJobsTest {
 
 		SubSrvActivity s = start(SubSrvActivity.class, null);
 		assertTrue(s.generallCheckBox.isChecked());
-		waitFor(() -> s.leaksCheckBox.isChecked());
+		waitFor(() -> s.leaksCheckBox.isChecked() && s.progressBar.getVisibility() == View.GONE);
 		s.leakCheckBox.performClick();
 		s.generallCheckBox.performClick();
 		click(s, R.id.navigation_right);
-		toast("订购服务提交成功。");
+		waitFor(() -> "订购服务提交成功。".equals(ShadowToast.getTextOfLatestToast()) && !prefs.isDeviceInstalled());
 		assertEquals((1 << 9) | (1 << 8), server.orderBits("10000001"));
 		assertEquals(Boolean.FALSE, server.generalNoti(api.deviceId));
 
 		SubSrvActivity r = start(SubSrvActivity.class, null);
 		assertTrue(r.leakCheckBox.isChecked() && r.leaksCheckBox.isChecked());
 		assertFalse(r.leakssCheckBox.isChecked() || r.generalCheckBox.isChecked() || r.generallCheckBox.isChecked());
+
+		// A new start registers the device again: app and server agree that general notices are on.
+		start(WelcomeActivity.class, null);
+		waitFor(() -> prefs.isDeviceInstalled() && Boolean.TRUE.equals(server.generalNoti(api.deviceId)));
+		assertTrue(start(SubSrvActivity.class, null).generallCheckBox.isChecked());
 	}
 
 	@Test

@@ -91,8 +91,11 @@ public class PagesTest {
 	public void cancelTabClearsItsOneInputRefusesOtherIdsAndReportTabHidesClearWhenEmpty() throws Exception {
 		login();
 		CancelLostReportActivity cancel = Robolectric.buildActivity(CancelLostReportActivity.class).setup().get();
-		cancel.findViewById(R.id.search_clear_bt).performClick();
+		View clear = cancel.findViewById(R.id.search_clear_bt);
+		assertEquals(View.VISIBLE, clear.getVisibility());
+		clear.performClick();
 		assertEquals("", cancel.cardInput.getText().toString());
+		assertEquals(View.GONE, clear.getVisibility());
 		cancel.cardInput.setText("310104199202020022");
 		cancel.findViewById(R.id.lost_report_button).performClick();
 		waitForToast("身份号码不正确（只能解除挂失自己的身份证件）");
@@ -126,7 +129,7 @@ public class PagesTest {
 		EjournalListActivity list = Robolectric.buildActivity(EjournalListActivity.class).setup().get();
 		ListView listView = list.getListView();
 		long end = System.currentTimeMillis() + 10000;
-		while (listView.getAdapter().getCount() < 3 && System.currentTimeMillis() < end) {
+		while (list.loadingView.getVisibility() != View.GONE && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}

@@ -46,19 +46,22 @@ public class PushJobsTest {
 
     @Test
     public void customMessageShowsNotificationThatOpensTestActivity() {
-        app.sendBroadcast(new Intent(f.e_2).putExtra(f.r_2, "Hello").putExtra(f.p_2, "pushed text")
-                .putExtra(f.s, "{\"channel\":\"c1\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(MyIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MyIntentService.class, started).create().get().onHandleIntent(started);
+        // A second message's notification opens its own text, not the first one's.
+        for (String text : new String[] { "pushed text", "second text" }) {
+            app.sendBroadcast(new Intent(f.e_2).putExtra(f.r_2, "Hello").putExtra(f.p_2, text)
+                    .putExtra(f.s, "{\"channel\":\"c1\"}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(MyIntentService.class.getName(), started.getComponent().getClassName());
+            Robolectric.buildService(MyIntentService.class, started).create().get().onHandleIntent(started);
 
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        Intent open = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
-        TestActivity test = Robolectric.buildActivity(TestActivity.class, open).setup().get();
-        String shown = test.messageView.getText().toString();
-        assertTrue(shown, shown.contains("pushed text") && shown.contains(app.getPackageName()));
-        assertTrue(shown, shown.contains(PushUtils.getAlias(app)) && shown.contains("Id5News"));
+            NotificationManager nm = app.getSystemService(NotificationManager.class);
+            Intent open = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+            TestActivity test = Robolectric.buildActivity(TestActivity.class, open).setup().get();
+            String shown = test.messageView.getText().toString();
+            assertTrue(shown, shown.contains(text) && shown.contains(app.getPackageName()));
+            assertTrue(shown, shown.contains(PushUtils.getAlias(app)) && shown.contains("Id5News"));
+        }
     }
 
     @Test

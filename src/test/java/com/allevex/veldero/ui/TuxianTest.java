@@ -124,6 +124,7 @@ public class TuxianTest {
 			assertEquals(api.safeScore, GuardPrefs.getInstance().getFen());
 			assertEquals(Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date())), GuardPrefs.getInstance().getDate());
 			assertEquals(View.VISIBLE, tuxian.regButton.getVisibility());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the last 200 ms progress animation
 			assertEquals(100, tuxian.updownProgressBar.getProgress());
 		} finally {
 			api.logout(idtagNo);
@@ -172,6 +173,8 @@ public class TuxianTest {
 
 		File logo = new File("/sdcard/qweibosdk2");
 		boolean existed = logo.exists();
+		File png = new File(logo, "logo_QWeibo.png");
+		png.delete(); // an existing logo file is reused as is
 		tuxian.findViewById(R.id.navigation_right).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		long end = System.currentTimeMillis() + 10000;
@@ -181,9 +184,10 @@ public class TuxianTest {
 		}
 		// Where /sdcard cannot be written the logo is missing and the share fails.
 		assertEquals(logo.exists() ? "发送成功" : "发送失败：", ShadowToast.getTextOfLatestToast());
+		assertTrue(!logo.exists() || png.length() > 0);
 		assertFalse(tuxian.progressDialog.isShowing());
 		if (!existed) {
-			new File(logo, "logo_QWeibo.png").delete();
+			png.delete();
 			logo.delete();
 			logo.getParentFile().delete();
 		}
