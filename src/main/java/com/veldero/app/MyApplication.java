@@ -11,6 +11,7 @@ import android.os.Bundle;
 import com.allevex.veldero.provider.PushUtils;
 import com.allevex.veldero.provider.ServerApi;
 
+import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -21,16 +22,19 @@ public class MyApplication extends Application {
 	public void finishAllActivities() {
 		Iterator it = activities.iterator();
 		while (it.hasNext()) {
-			Activity activity = (Activity) it.next();
+			Activity activity = (Activity) ((WeakReference) it.next()).get();
 			AppLog.debug("MyApplication", "Activity: " + activity);
-			activity.finish();
+			// A reference is cleared once its activity is destroyed and collected.
+			if (activity != null) {
+				activity.finish();
+			}
 		}
 		AppLog.debug("MyApplication", "System.exit() called.");
 		System.exit(0);
 	}
 
 	public void registerActivity(Activity activity) {
-		activities.add(activity);
+		activities.add(new WeakReference(activity));
 	}
 
 	public String getAppKey() {

@@ -29,10 +29,10 @@ import cn.jpush.android.util.StringUtils;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.zip.Adler32;
 
 public final class NotificationHelper
@@ -193,9 +193,9 @@ public final class NotificationHelper
 
        PendingIntent pendingIntent = null;
        if(isCTA) {
-           pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+           pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
        }else {
-           pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+           pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
        }
 
        if(!StringUtils.isEmpty(_notification.imagePath)) {
@@ -343,7 +343,7 @@ public final class NotificationHelper
                        receiverIntent.putExtra(STRINGS[1], _intentExtra);
                    }
 
-                   PendingIntent notificationIntent = PendingIntent.getBroadcast(context, 0, receiverIntent, 0);
+                   PendingIntent notificationIntent = PendingIntent.getBroadcast(context, notificationId, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                    notification.contentIntent = notificationIntent;
                    if(!NotificationTargets.hasOwnStyle(_notification.targetType))
                    {
@@ -605,6 +605,6 @@ public final class NotificationHelper
 
    static 
    {
-       notificationIds = new LinkedList();
+       notificationIds = new ConcurrentLinkedQueue();
    }
 }

@@ -129,7 +129,7 @@ public class DeviceInfo {
                 }
                 for (Account account : accounts) {
                     if (!TextUtils.isEmpty(account.name)) {
-                        return null;
+                        return account.name;
                     }
                 }
             }

@@ -16,7 +16,6 @@ import com.veldero.app.AppLog;
 import com.veldero.app.R;
 import com.allevex.veldero.ui.TestActivity;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -99,14 +98,14 @@ public class MyIntentService extends IntentService {
         mIntent.putExtra("title", title);
         mIntent.putExtra("message", message);
         JSONObject all = new JSONObject();
-        // If parsing the extras throws a JSONException, the last two puts are skipped and "all"
+        // If the extras are missing or not valid JSON, the last two puts are skipped and "all"
         // holds only title and message.
         try {
             all.put("title", title);
             all.put("message", message);
             all.put("extras", new JSONObject(extrasStr));
             all.put("channel", siteId);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             // ignore
         }
         mIntent.putExtra("all", all.toString());

@@ -85,7 +85,9 @@ public class MyPushReceiver extends BroadcastReceiver {
                 Intent minIntent =  new Intent(context, Tixing.class);
                 minIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                minIntent.putExtra("message", Message.substring(Message.indexOf("\u65b0")+3, Message.indexOf("\u65b0")+6));
+                // The three characters after the phrase, fewer when the text ends sooner.
+                int start = Message.indexOf("\u65b0\u7248\u672c") + 3;
+                minIntent.putExtra("message", Message.substring(start, Math.min(start + 3, Message.length())));
                 context.startActivity(minIntent);
             }else {
                 if (!TextUtils.isEmpty(extras)) {

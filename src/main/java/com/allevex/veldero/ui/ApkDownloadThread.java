@@ -1,7 +1,5 @@
 package com.allevex.veldero.ui;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,6 +7,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -28,13 +27,19 @@ class ApkDownloadThread extends Thread {
         HttpResponse response;
         try {
             response = client.execute(get);
+            // Only a 200 answer carries the update file.
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                tixing.downloadFailed();
+                return;
+            }
             HttpEntity entity = response.getEntity();
             long length = entity.getContentLength();
             InputStream is = entity.getContent();
             FileOutputStream fileOutputStream = null;
             if (is != null) {
+            	// The app's own folder, which other apps cannot write to.
             	File file = new File(
-                        Environment.getExternalStorageDirectory(),"updateapksamples.apk");
+                        tixing.getExternalFilesDir(null),"updateapksamples.apk");
                 fileOutputStream = new FileOutputStream(file);
                 byte[] buf = new byte[1024];
                 int ch = -1;
@@ -51,8 +56,10 @@ class ApkDownloadThread extends Thread {
             tixing.scheduleInstall();
         } catch (ClientProtocolException e) {
             e.printStackTrace();  
+            tixing.downloadFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            tixing.downloadFailed();
         }        
     }
 }

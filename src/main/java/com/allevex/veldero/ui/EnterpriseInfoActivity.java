@@ -23,8 +23,7 @@ public class EnterpriseInfoActivity extends Activity {
 	View progressView;
 
 	final void submitEnterpriseInfo() {
-		// EnterpriseSubmitTask is a raw AsyncTask that casts its params to Void[].
-		new EnterpriseSubmitTask(this).execute(new Void[0]);
+		new EnterpriseSubmitTask(this).execute();
 	}
 
 	@Override

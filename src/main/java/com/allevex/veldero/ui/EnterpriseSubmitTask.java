@@ -99,7 +99,7 @@ class EnterpriseSubmitTask extends AsyncTask {
    
    @Override
    protected Integer doInBackground(Object... params) {
-      return submitEnterprise((Void[])params);
+      return submitEnterprise();
    }
 
    @Override

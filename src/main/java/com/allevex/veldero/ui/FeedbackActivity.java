@@ -19,8 +19,7 @@ public class FeedbackActivity extends Activity {
 	View progressView;
 
 	final void submitFeedback() {
-		// FeedbackSubmitTask is a raw AsyncTask that casts its params to Void[].
-		new FeedbackSubmitTask(this).execute(new Void[0]);
+		new FeedbackSubmitTask(this).execute();
 	}
 
 	@Override

@@ -70,7 +70,7 @@ class FeedbackSubmitTask extends AsyncTask {
    
    @Override
    protected Integer doInBackground(Object... params) {
-      return submitFeedback((Void[])params);
+      return submitFeedback();
    }
 
    @Override

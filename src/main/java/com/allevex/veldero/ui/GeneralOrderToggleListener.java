@@ -20,13 +20,14 @@ class GeneralOrderToggleListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
                             if(!ServerApi.getInstance().loggedIn){
-                            	// Only the logged-out branch unchecks the box and opens
-                            	// LoginActivity; without an email the user sees only a toast.
+                            	// The logged-out branch unchecks the box and opens LoginActivity;
+                            	// without an email the box is unchecked and a toast shown.
                             	activity.generalCheckBox.setChecked(false);
                                 Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
                     	    	Intent intent = new Intent(activity, LoginActivity.class);
                     	    	activity.startActivity(intent);
                             } else if (ServerApi.getInstance().emailMissing) {
+                            	activity.generalCheckBox.setChecked(false);
                             	Toast.makeText(activity, "未设置邮箱，无法订阅。", Toast.LENGTH_SHORT).show();
                             }else{
                                   if(activity.generalCheckBox.isChecked()){

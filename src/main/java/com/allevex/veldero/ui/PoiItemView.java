@@ -32,7 +32,7 @@ class PoiItemView extends LinearLayout {
 		bindData(name, addr);
 	}
 	
-	private void bindData(String name, String addr) {
+	void bindData(String name, String addr) {
 		View view = contentView.findViewById(R.id.LinearLayout1);
 		if (view != null) {
             TextView nameView = (TextView) view.findViewById(R.id.name_info);

@@ -49,6 +49,7 @@ class PoiListAdapter extends BaseAdapter{
 		} else {
 			// A recycled view must be a PoiItemView from this adapter, or the cast fails.
 			view = (PoiItemView) convertView;
+			view.bindData(activity.results.get(position).get("name"), activity.results.get(position).get("addr"));
 		}
 		return view;
 	}

@@ -49,11 +49,12 @@ public class PoiSearchThread extends Thread{
 				}
 				count++;
 			}
-			if (error == true || count >= 3) {
+			if (error == false && count >= 3) {
 				// 没有找到位置信息
 				AppLog.warnNoThrowable("LocSearchActivity", "没有找到位置信息(3s), Thread exit");
+				error = true;
 				activity.handler.sendEmptyMessage(1001);
-			} else {
+			} else if (error == false) {
 				activity.locationClient.b();
 			}
 		}
@@ -105,7 +106,7 @@ public class PoiSearchThread extends Thread{
 				// Query success
 				activity.handler.sendEmptyMessage(1000);
 			}
-		} else {
+		} else if (error == false) {
 			AppLog.warnNoThrowable("LocSearchActivity", "没有找到位置信息(10s)");
 			activity.handler.sendEmptyMessage(1001);
 		}

@@ -40,6 +40,10 @@ public class RealNameCardActivity extends Activity implements TextWatcher {
 	 * agreement box pass.
 	 */
 	final void submitCard() {
+		// A registration still under way is not started again.
+		if (busy) {
+			return;
+		}
 		String name = nameInput.getText().toString();
 		if (TextUtils.isEmpty(name)) {
 			Toast.makeText(RealNameCardActivity.this, "请输入本人真实姓名", Toast.LENGTH_SHORT).show();
@@ -100,6 +104,7 @@ public class RealNameCardActivity extends Activity implements TextWatcher {
 			Toast.makeText(RealNameCardActivity.this, "请阅读并接受手机实名登记服务条款", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		busy = true;
 		new RealNameCardRegisterTask(RealNameCardActivity.this).execute();
 	}
 	
@@ -160,11 +165,11 @@ public class RealNameCardActivity extends Activity implements TextWatcher {
 	
 	// Lower-case letters are turned to upper case; the result is kept in idCardNumber.
 	public boolean isValidIdCard(String numberString) {
-	    // Only the length is enforced, and characters other than lower-case letters pass
-	    // unchanged. For example, "12345678901234567x" is stored as "12345678901234567X".
+	    // Digits and upper-case letters pass unchanged, and any other character fails. For
+	    // example, "12345678901234567x" is stored as "12345678901234567X".
 	    if (numberString.length() != 18) return false;
 	    for (int i = 0; i < numberString.length(); i ++) {
-	        if (!Character.isDigit(numberString.charAt(i)) & Character.isLowerCase(numberString.charAt(i))) {
+	        if (!Character.isDigit(numberString.charAt(i)) & !Character.isUpperCase(numberString.charAt(i))) {
 	            if (Character.isLowerCase(numberString.charAt(i))) {
 	            	numberString = numberString.replace(String.valueOf(numberString.charAt(i)), String.valueOf(Character.toTitleCase(numberString.charAt(i))));
 	            } else {

@@ -23,7 +23,7 @@ class RealNameCardRegisterTask extends AsyncTask<Void, Void, Integer> {
 
 	protected Integer submitRegistration(Void... params) {
 		// Widget text is read on the worker thread. The ID number sent comes from
-		// activity.idCardNumber, while the extras below read idCardInput.
+		// activity.idCardNumber, as does the one handed on below.
 		String name = activity.nameInput.getText().toString();
 		String idnum = this.activity.idCardNumber;
 		String phone = this.activity.phoneInput.getText().toString();
@@ -38,11 +38,12 @@ class RealNameCardRegisterTask extends AsyncTask<Void, Void, Integer> {
 	 */
 	protected void handleResult(Integer result) {
 		activity.progressBar.setVisibility(View.GONE);
+		activity.busy = false;
 		int buziness_status = result;
 		if (buziness_status == 10) {
 			Intent intent = new Intent(activity, Yzheng.class);
 			intent.putExtra("register_name", activity.nameInput.getText().toString());
-			intent.putExtra("register_idcode", activity.idCardInput.getText().toString());
+			intent.putExtra("register_idcode", activity.idCardNumber);
 			intent.putExtra("register_phone", activity.phoneInput.getText().toString());
 			intent.putExtra("register_password", "556745");
 			activity.startActivity(intent);

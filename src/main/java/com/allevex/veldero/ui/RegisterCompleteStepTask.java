@@ -65,8 +65,8 @@ class RegisterCompleteStepTask extends AsyncTask<Void, Void, Integer> {
 		} else if (buziness_status == -23) {
 			activity.showMessageDialog("注册失败，您的手机号码已被注册过身份通用户");
 		} else {
-			// Unlisted codes show a generic message without the code itself.
-			activity.showMessageDialog("系统异常: ");
+			// Unlisted codes show a generic message with the code.
+			activity.showMessageDialog("系统异常: " + buziness_status);
 		}
 
 		super.onPostExecute(result);

@@ -21,13 +21,14 @@ class ServiceOrder2ToggleListener implements OnClickListener {
 	public void onClick(View view) {
                             if(!ServerApi.getInstance().loggedIn){
                             	// Logged-out users get the box unchecked and are sent to
-                            	// LoginActivity. This is the only branch that resets the box.
+                            	// LoginActivity.
                             	activity.serviceCheckBox2.setChecked(false);
                                             Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
                                 	    	Intent intent = new Intent(activity, LoginActivity.class);
                                 	    	activity.startActivity(intent);
                                             } else if (ServerApi.getInstance().emailMissing) {
-                    					// Without an email the user sees only this toast.
+                    					// Without an email the box is unchecked and this toast shown.
+                    					activity.serviceCheckBox2.setChecked(false);
                     					Toast.makeText(activity, "未设置邮箱，无法订阅。", Toast.LENGTH_SHORT).show();
                                             }else{
                                   if(activity.serviceCheckBox2.isChecked()){

@@ -32,7 +32,8 @@ public class StartBroadcastReceiver extends BroadcastReceiver {
         // Stored before the delay task starts, since the task is handed this receiver.
         randomCode = this.nextRandom();
         
-        new StartDelayTask(this).execute();
+        // goAsync keeps the broadcast, and with it the process, alive until the task has reported.
+        new StartDelayTask(this, goAsync()).execute();
     }
     
 }

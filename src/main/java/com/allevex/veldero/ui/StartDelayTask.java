@@ -1,5 +1,6 @@
 package com.allevex.veldero.ui;
 
+import android.content.BroadcastReceiver;
 import android.os.AsyncTask;
 
 import com.allevex.veldero.provider.ServerApi;
@@ -7,9 +8,11 @@ import com.allevex.veldero.provider.ServerApi;
 class StartDelayTask extends AsyncTask<Void, Void, Integer> {
 	
 	final StartBroadcastReceiver receiver;
+	final BroadcastReceiver.PendingResult pendingResult;
 	
-	StartDelayTask(final StartBroadcastReceiver receiver) {
+	StartDelayTask(final StartBroadcastReceiver receiver, final BroadcastReceiver.PendingResult pendingResult) {
 		this.receiver = receiver;
+		this.pendingResult = pendingResult;
 	}
 	
 	@Override
@@ -21,7 +24,7 @@ class StartDelayTask extends AsyncTask<Void, Void, Integer> {
 				;
 		}
 		// The report is sent only after the wait. The constant 1 returned is not inspected in
-		// onPostExecute.
+		// onPostExecute, which ends the receiver's broadcast.
 		String deviceId = ServerApi.getInstance().deviceId;
 		ServerApi.getInstance().reportDeviceInactive(deviceId);
 		return 1;
@@ -33,5 +36,6 @@ class StartDelayTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected void onPostExecute(Integer result) {	
 		super.onPostExecute(result);
+		pendingResult.finish();
 	}
 }

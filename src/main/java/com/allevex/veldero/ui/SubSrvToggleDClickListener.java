@@ -23,6 +23,7 @@ class SubSrvToggleDClickListener implements View.OnClickListener {
 		}
 		else if(ServerApi.getInstance().emailMissing)
 		{
+			activity.leaksCheckBox.setChecked(false);
 			Toast.makeText(activity, "未设置邮箱，无法订阅。", Toast.LENGTH_SHORT).show();
 			return;
 		}

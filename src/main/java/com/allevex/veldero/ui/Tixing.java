@@ -5,10 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.veldero.app.R;
 
@@ -46,9 +46,19 @@ public class Tixing extends Activity {
 		handler.post(new TixingCancelRunnable(this));
 	}
 
+	/** Called on the download thread when no update file could be saved. */
+	void downloadFailed() {
+		handler.post(new Runnable() {
+			public void run() {
+				progressDialog.cancel();
+				Toast.makeText(Tixing.this, "下载失败", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	void installApk() {
 		// The file ApkDownloadThread saves.
-		File file = new File(Environment.getExternalStorageDirectory(), "updateapksamples.apk");
+		File file = new File(getExternalFilesDir(null), "updateapksamples.apk");
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -68,6 +68,8 @@ public class TxListAdapter extends BaseAdapter {
 					.setText((String) ((Map) this.owner.items.get(paramInt)).get("title"));
 			return convertView;
 		}
+		// Other titles keep the layout's 16sp, also on a row that showed such a title before.
+		localTxItemHolder.titleView.setTextSize(16.0F);
 		localTxItemHolder.titleView.setText((String) ((Map) this.owner.items.get(paramInt)).get("title"));
 		return convertView;
 	}

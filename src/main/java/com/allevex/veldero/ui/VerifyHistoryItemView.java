@@ -88,10 +88,12 @@ class VerifyHistoryItemView extends LinearLayout implements Runnable {
 
 	/**
 	 * info must be non-null. The first missing view ends the bind, leaving later fields untouched
-	 * and no photo fetched.
+	 * and no photo fetched. Synchronized with run(), so a photo loaded for the record bound before
+	 * is not kept.
 	 */
-	public void bind(IdCardInfo info) {
+	public synchronized void bind(IdCardInfo info) {
 		this.info = info;
+		this.photo = null;
 		View layout = this.rootView.findViewById(R.id.id_history_list_item);
 		if (layout == null)
 			AppLog.verbose("VerifiedHistoryActivity", "layout is null");
@@ -128,13 +130,16 @@ class VerifyHistoryItemView extends LinearLayout implements Runnable {
 								else {
 									timeView.setText(activity.formatRecordTime(info.time));
 									ImageView imageView = (ImageView) layout.findViewById(R.id.id_pic);
-									// A photo thread starts only when hasPhoto is set and photoUrl
-									// is non-empty.
+									// The previous record's photo is cleared. A photo thread starts
+									// only when hasPhoto is set and photoUrl is non-empty.
 									if (imageView == null)
 										AppLog.verbose("VerifiedHistoryActivity", "imageView is null");
-									else if (info.hasPhoto
-											&& !TextUtils.isEmpty(info.photoUrl))
-										new Thread(this).start();
+									else {
+										imageView.setImageDrawable(null);
+										if (info.hasPhoto
+												&& !TextUtils.isEmpty(info.photoUrl))
+											new Thread(this).start();
+									}
 								}
 							}
 						}
@@ -146,14 +151,19 @@ class VerifyHistoryItemView extends LinearLayout implements Runnable {
 
 	/**
 	 * Runs on a worker thread and reads info at run time, so a rebind before it runs fetches the
-	 * newer URL.
+	 * newer URL; a rebind while it loads drops the loaded photo.
 	 */
 	public void run() {
-		String str = this.info.photoUrl;
+		IdCardInfo info = this.info;
+		String str = info.photoUrl;
 		AppLog.verbose("VerifiedHistoryActivity", "Read image from url: " + str);
-		this.photo = loadBitmap(str);
-		// Hand the loaded photo to the UI thread
-		if (this.photo != null)
-			this.handler.sendEmptyMessage(69633);
+		Bitmap photo = loadBitmap(str);
+		// Hand the loaded photo to the UI thread while the row still shows its record
+		synchronized (this) {
+			if (photo != null && info == this.info) {
+				this.photo = photo;
+				this.handler.sendEmptyMessage(69633);
+			}
+		}
 	}
 }

@@ -68,7 +68,9 @@ class WeiboAuthListener implements com.b.a.a.g {
 					}
 				}
 			} catch (Exception localException) {
-				// Sharing goes on even when the logo file could not be written.
+				// Sharing goes on even when the logo file could not be written; a partly written
+				// one is removed so that a later share copies it again.
+				new File("/sdcard/qweibosdk2/logo_QWeibo.png").delete();
 			}
 			// The share result arrives in ShareResultListener, which posts it to leakHandler.
 			new com.b.a.a.a.a_2(Tuxian.weiboAuth).a("你的身份信息泄露了么？专家帮你来评测。http://share.example/",

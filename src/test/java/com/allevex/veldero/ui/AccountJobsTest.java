@@ -287,8 +287,11 @@ public class AccountJobsTest {
 		assertEquals(10, api.login(id, "", "abcdef"));
 		SubSrvActivity t = start(SubSrvActivity.class, null);
 		waitFor(() -> api.getOrderItem().synced);
-		t.contrastCheckBox2.performClick();
-		assertEquals("未设置邮箱，无法订阅。", ShadowToast.getTextOfLatestToast());
+		for (CheckBox box : new CheckBox[] { t.contrastCheckBox2, t.leaksCheckBox, t.serviceCheckBox2 }) {
+			box.performClick();
+			assertFalse(box.isChecked());
+			assertEquals("未设置邮箱，无法订阅。", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test

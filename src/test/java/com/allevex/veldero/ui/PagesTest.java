@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -206,7 +208,7 @@ public class PagesTest {
 	}
 
 	@Test
-	public void moreEntriesOpenTheirScreensAndAccountInfoShowsTheAccount() {
+	public void moreEntriesOpenTheirScreensAndAccountInfoShowsTheAccount() throws Exception {
 		login();
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		int[] rows = { R.id.user_info, R.id.enterprise_info, R.id.subscribe_aid, R.id.function_guide,
@@ -221,7 +223,14 @@ public class PagesTest {
 		more.findViewById(R.id.function_duanxin).performClick();
 		Intent sms = shadowOf(more).getNextStartedActivity();
 		assertEquals("smsto:", sms.getDataString());
-		assertEquals("vnd.android-dir/mms-sms", sms.getType());
+		// A messaging app that composes to smsto: addresses takes it.
+		ComponentName messaging = new ComponentName("org.example.sms", "org.example.sms.Compose");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("smsto");
+		shadowOf(more.getPackageManager()).addActivityIfNotPresent(messaging);
+		shadowOf(more.getPackageManager()).addIntentFilterForActivity(messaging, filter);
+		assertEquals(messaging.getClassName(), more.getPackageManager().resolveActivity(sms, 0).activityInfo.name);
 
 		AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
 		String text = ((TextView) info.findViewById(R.id.page_text)).getText().toString();

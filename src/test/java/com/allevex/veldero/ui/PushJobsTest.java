@@ -1,12 +1,18 @@
 package com.allevex.veldero.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,6 +69,20 @@ public class PushJobsTest {
             assertTrue(shown, shown.contains(text) && shown.contains(app.getPackageName()));
             assertTrue(shown, shown.contains(PushUtils.getAlias(app)) && shown.contains("Id5News"));
         }
+        // A message without extras still shows its notification.
+        app.sendBroadcast(new Intent(f.e_2).putExtra(f.p_2, "no extras"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(MyIntentService.class, started).create().get().onHandleIntent(started);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertEquals("no extras", shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent().getStringExtra("message"));
+    }
+
+    @Test
+    public void googleAccountNameBecomesDeviceAlias() {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("guard2026", "com.google"));
+        PushUtils.setDefaultAlias(app);
+        assertEquals("guard2026", PushUtils.getAlias(app));
     }
 
     @Test
@@ -70,6 +91,9 @@ public class PushJobsTest {
         Intent tixing = opened("发现新版本2.1，请更新", null);
         assertEquals(Tixing.class.getName(), tixing.getComponent().getClassName());
         assertEquals("2.1", tixing.getStringExtra("message"));
+        // The version is read after the phrase itself, and may be cut short by the text's end.
+        assertEquals("2.2", opened("最新消息：新版本2.2", null).getStringExtra("message"));
+        assertEquals("", opened("发现新版本", null).getStringExtra("message"));
 
         Intent journal = opened("本期电子刊", "{\"notice_type\":0,\"url\":\"http://127.0.0.1:18080/j1\"}");
         assertEquals(EjournalActivity.class.getName(), journal.getComponent().getClassName());
@@ -110,8 +134,17 @@ public class PushJobsTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(install[0].getData().getPath());
+        assertEquals(tixing.getExternalFilesDir(null), apk.getParentFile());
         assertTrue(java.util.Arrays.equals(server.updateFile(), Files.readAllBytes(apk.toPath())));
         assertTrue(!tixing.progressDialog.isShowing());
+
+        // An error answer is not installed: the dialog closes with a failure toast.
+        tixing.progressDialog.show();
+        new ApkDownloadThread(tixing, "http://127.0.0.1:18080/ejournal/none.html").start();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!tixing.progressDialog.isShowing());
+        assertNull(shadowOf(tixing).getNextStartedActivity());
     }
 
     @Test
@@ -119,14 +152,22 @@ public class PushJobsTest {
         final ReplacementServer server = ReplacementServer.ensureStarted();
         String device = PushUtils.getAlias(app);
         // The receiver's own random wait, picked as 0 through its nextRandom.
-        new StartBroadcastReceiver() {
+        app.registerReceiver(new StartBroadcastReceiver() {
             @Override
             public int nextRandom() {
                 return 0;
             }
-        }.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        }, new IntentFilter("test.BOOT"), Context.RECEIVER_NOT_EXPORTED);
+        // The broadcast ends only once the report has reached the server.
+        final Boolean[] reportedAtEnd = new Boolean[1];
+        app.sendOrderedBroadcast(new Intent("test.BOOT"), null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reportedAtEnd[0] = server.log("inactive").contains(device);
+            }
+        }, null, 0, null, null);
+        waitFor(() -> reportedAtEnd[0] != null);
         assertEquals(device, ServerApi.getInstance().deviceId);
-        waitFor(() -> server.log("inactive").contains(device));
-        assertTrue(server.log("inactive").toString(), server.log("inactive").contains(device));
+        assertTrue(server.log("inactive").toString(), reportedAtEnd[0]);
     }
 }

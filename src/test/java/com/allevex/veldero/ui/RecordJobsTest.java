@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.allevex.veldero.provider.ServerApi;
 import com.baidu.location.LocationClient;
@@ -85,6 +87,10 @@ public class RecordJobsTest {
         LocSearchActivity loc = search(store);
         ListView list = loc.getListView();
         assertEquals(2, list.getAdapter().getCount());
+        // A recycled row shows the result it is reused for.
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list);
+        assertEquals("外滩", ((TextView) row.findViewById(R.id.name_info)).getText().toString());
         shadowOf(list).performItemClick(1);
         assertEquals(100, shadowOf(loc).getResultCode());
         shadowOf(store).receiveResult(new Intent(store, LocSearchActivity.class), 100, shadowOf(loc).getResultIntent());

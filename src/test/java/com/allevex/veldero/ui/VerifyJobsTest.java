@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -122,6 +124,12 @@ public class VerifyJobsTest {
 			assertEquals(info.name, text(row, R.id.name_item_data));
 			assertEquals(info.name.equals("李四") ? "不一致" : "一致", text(row, R.id.match_item_data));
 		}
+		// A row that showed a photo and is reused for a record without one shows none.
+		View row = list.getView(0, null, h.getListView());
+		ImageView photo = (ImageView) row.findViewById(R.id.id_pic);
+		photo.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		list.getView(1, row, h.getListView());
+		assertNull(photo.getDrawable());
 	}
 
 	@Test
