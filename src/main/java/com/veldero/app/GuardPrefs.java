@@ -215,16 +215,16 @@ public class GuardPrefs {
 		try {
 			JSONArray array = new JSONArray(record_json);
 			if (array != null) {
-				JSONObject obj = new JSONObject();
+				JSONObject record = new JSONObject();
 				try {
-					obj.put("Type", cardNo);
-					obj.put("User", licensee);
-					obj.put("Purpose", purpose);
-					obj.put("Place", place);
-					obj.put("Time", time);
+					record.put("Type", cardNo);
+					record.put("User", licensee);
+					record.put("Purpose", purpose);
+					record.put("Place", place);
+					record.put("Time", time);
 				} catch (JSONException e) {
 				}
-				array.put(obj);
+				array.put(record);
 				record_json = array.toString();
 			}
 		} catch (Exception e) {
@@ -375,18 +375,18 @@ public class GuardPrefs {
 					records = new ArrayList();
 					try {
 						for (int i = 0; i < length; i++) {
-							JSONObject obj = array.optJSONObject(i);
-							if (cardNo.equalsIgnoreCase(obj
+							JSONObject record = array.optJSONObject(i);
+							if (cardNo.equalsIgnoreCase(record
 									.optString("Type"))) {
 								records.add((new StringBuilder())
 										.append("授权使用人：")
-										.append(obj.optString("User"))
+										.append(record.optString("User"))
 										.append("\n使用目的：")
-										.append(obj.optString("Purpose"))
+										.append(record.optString("Purpose"))
 										.append("\n使用地点：")
-										.append(obj.optString("Place"))
+										.append(record.optString("Place"))
 										.append("\n使用时间：")
-										.append(obj.optString("Time")).toString());
+										.append(record.optString("Time")).toString());
 							}
 						}
 					} catch (Exception e) {

@@ -203,16 +203,16 @@ public final class NotificationHelper
                Bitmap notificationLargeIcon = BitmapFactory.decodeFile(_notification.imagePath);
                if(notificationLargeIcon != null){
 
-                   HashMap localIdName = readIntConstants(STRINGS[30], new String[] {STRINGS[29]});
-                   Integer localIcon = (Integer)localIdName.get(STRINGS[29]);
+                   HashMap idConstants = readIntConstants(STRINGS[30], new String[] {STRINGS[29]});
+                   Integer iconId = (Integer)idConstants.get(STRINGS[29]);
 
-                   HashMap localLayoutName = readIntConstants(STRINGS[27], new String[] {STRINGS[28]});
-                   Integer layout = (Integer)localLayoutName.get(STRINGS[28]);
+                   HashMap layoutConstants = readIntConstants(STRINGS[27], new String[] {STRINGS[28]});
+                   Integer layout = (Integer)layoutConstants.get(STRINGS[28]);
 
-                   if (localIcon != null && layout != null && localIcon.intValue() > 0 && layout.intValue() > 0)
+                   if (iconId != null && layout != null && iconId.intValue() > 0 && layout.intValue() > 0)
                    {
                        RemoteViews view_big = new RemoteViews(context.getPackageName(), layout.intValue());
-                       view_big.setImageViewBitmap(localIcon.intValue(), notificationLargeIcon);
+                       view_big.setImageViewBitmap(iconId.intValue(), notificationLargeIcon);
                        n.contentView = view_big;
                        n.contentIntent = pendingIntent;
                        return n;
@@ -565,42 +565,42 @@ public final class NotificationHelper
       return _notification;
    }
 
-   private static PushEntity downloadExtraImage(Context context, PushEntity idx)
+   private static PushEntity downloadExtraImage(Context context, PushEntity _notification)
    {
-       if(!StringUtils.isEmpty(idx.richImageUrl))
+       if(!StringUtils.isEmpty(_notification.richImageUrl))
        {
            byte srcbuffer[] = null;
-           srcbuffer = HttpUtils.download(idx.richImageUrl, 5, 5000L, 4);
+           srcbuffer = HttpUtils.download(_notification.richImageUrl, 5, 5000L, 4);
            if(srcbuffer != null)
            {
                try
                {
                    int lastIndex = -1;
-                   lastIndex = idx.richImageUrl.lastIndexOf("");
-                   String fileName = idx.richImageUrl.substring(lastIndex + 1);
-                   String fullPath = StorageUtils.getMessageDir(context, idx.messageId) + fileName;
+                   lastIndex = _notification.richImageUrl.lastIndexOf("");
+                   String fileName = _notification.richImageUrl.substring(lastIndex + 1);
+                   String fullPath = StorageUtils.getMessageDir(context, _notification.messageId) + fileName;
                    if(FileUtils.saveFile(fullPath, srcbuffer, context))
                    {
-                       idx.richImagePath = fullPath;
+                       _notification.richImagePath = fullPath;
                        StringBuilder sb = new StringBuilder(STRINGS[9]);
                        sb.append(fullPath).toString();
                    } else
                    {
-                       idx = null;
+                       _notification = null;
                    }
                }catch(Exception exception)
                {
-                   idx = null;
+                   _notification = null;
                }
            }else
            {
                StringBuilder sb = new StringBuilder(STRINGS[10]);
-               sb.append(idx.richImagePath).toString();
-               idx = null;
+               sb.append(_notification.richImagePath).toString();
+               _notification = null;
            }
        }
 
-       return idx;
+       return _notification;
    }
 
    static 

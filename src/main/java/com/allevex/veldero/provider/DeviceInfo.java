@@ -72,9 +72,9 @@ public class DeviceInfo {
             return null;
         }
 
-        ByteBuffer start = cs.encode(CharBuffer.wrap(s));
-        byte[] buf = new byte[start.limit()];
-        start.get(buf);
+        ByteBuffer encoded = cs.encode(CharBuffer.wrap(s));
+        byte[] buf = new byte[encoded.limit()];
+        encoded.get(buf);
 
         return buf;
     }

@@ -37,9 +37,9 @@ public class IdCardInfo {
 
     @Override
     public String toString() {
-        Time t3 = new Time();
+        Time checkTime = new Time();
         // time is epoch milliseconds, and the default 0 prints as the epoch in the local zone.
-        t3.set(time);
+        checkTime.set(time);
         StringBuilder builder = new StringBuilder(128);
         builder.append("Match: " + match);
         builder.append(", name: " + name);
@@ -49,7 +49,7 @@ public class IdCardInfo {
         builder.append(", type: " + type);
         builder.append(", homeTown: " + homeTown);
         builder.append(", birthday: " + birthday);
-        builder.append(", time: " + t3.format("%Y-%m-%d %H:%M:%S"));
+        builder.append(", time: " + checkTime.format("%Y-%m-%d %H:%M:%S"));
         builder.append(", idtagno: " + idTagNo);
 
         return builder.toString();

@@ -27,19 +27,19 @@ public class MessageInfo {
 
     @Override
     public String toString() {
-        Time t = new Time();
+        Time createdAt = new Time();
         // Times are epoch milliseconds, and an unset 0 formats as the epoch in the local zone.
-        t.set(createTime);
-        Time t1 = new Time();
-        t1.set(updateTime);
+        createdAt.set(createTime);
+        Time updatedAt = new Time();
+        updatedAt.set(updateTime);
         StringBuilder builder = new StringBuilder(128);
         builder.append("gmsgId: " + msgId);
         builder.append(", gmsgTitle: " + title);
         builder.append(", gmsgUrl: " + url);
         builder.append(", createTime: " + createTime);
-        builder.append(", createTime: " + t.format("%Y-%m-%d %H:%M:%S"));
+        builder.append(", createTime: " + createdAt.format("%Y-%m-%d %H:%M:%S"));
         builder.append(", updateTime: " + updateTime);
-        builder.append(", updateTime: " + t1.format("%Y-%m-%d %H:%M:%S"));
+        builder.append(", updateTime: " + updatedAt.format("%Y-%m-%d %H:%M:%S"));
 
         return builder.toString();
     }

@@ -65,12 +65,12 @@ public class MyPushReceiver extends BroadcastReceiver {
             String title = bundle.getString(f.m);
             String message = bundle.getString(f.o);
             String extras = bundle.getString(f.s);
-            int notifactionId = bundle.getInt(f.t);
+            int notificationId = bundle.getInt(f.t);
 
             AppLog.debug("MyPushReceiver", "JPushInterface.ACTION_NOTIFICATION_RECEIVED: Title: "
                     + title + ", Content: " + message);
             AppLog.debug("MyPushReceiver",
-                    "JPushInterface.ACTION_NOTIFICATION_RECEIVED: Notification id: " + notifactionId
+                    "JPushInterface.ACTION_NOTIFICATION_RECEIVED: Notification id: " + notificationId
                     + ", Extras: " + extras);
         } else if (f.g.equals(intent.getAction())) {
             AppLog.debug("MyPushReceiver", "JPushInterface.ACTION_NOTIFICATION_OPENED.");
@@ -79,16 +79,16 @@ public class MyPushReceiver extends BroadcastReceiver {
             // HomeActivity.
             int noticeType = -1;
             String url = null;
-            String Message = bundle.getString(f.o);
+            String alert = bundle.getString(f.o);
             // Messages containing this phrase open Tixing and skip the notice_type routing below.
-            if(Message.contains("\u65b0\u7248\u672c")){
-                Intent minIntent =  new Intent(context, Tixing.class);
-                minIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+            if(alert.contains("\u65b0\u7248\u672c")){
+                Intent tixingIntent =  new Intent(context, Tixing.class);
+                tixingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The three characters after the phrase, fewer when the text ends sooner.
-                int start = Message.indexOf("\u65b0\u7248\u672c") + 3;
-                minIntent.putExtra("message", Message.substring(start, Math.min(start + 3, Message.length())));
-                context.startActivity(minIntent);
+                int start = alert.indexOf("\u65b0\u7248\u672c") + 3;
+                tixingIntent.putExtra("message", alert.substring(start, Math.min(start + 3, alert.length())));
+                context.startActivity(tixingIntent);
             }else {
                 if (!TextUtils.isEmpty(extras)) {
                     try {

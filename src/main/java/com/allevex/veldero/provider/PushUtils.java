@@ -31,32 +31,32 @@ public class PushUtils {
     public static boolean addTags(Context context, String tagStr) {
         AppLog.debug("MyPushUtils", "Try to MyPushUtils.addTags: " + tagStr);
 
-        String tagStr2 = null;
+        String trimmedTags = null;
         if (!TextUtils.isEmpty(tagStr)) {
-            tagStr2 = tagStr.trim();
+            trimmedTags = tagStr.trim();
         }
-        if (TextUtils.isEmpty(tagStr2)) {
+        if (TextUtils.isEmpty(trimmedTags)) {
             AppLog.debug("MyPushUtils", "Tags can't be empty for addTags!");
             return false;
         }
 
         // An empty piece, such as the one between two adjacent commas, passes isValidTag and is
         // kept.
-        String[] ss = tagStr2.split(",");
-        Set<String> sets = new LinkedHashSet<String>();
-        for (int i = 0, len = ss.length; i < len; ++i) {
-            String tag = ss[i].trim();
+        String[] pieces = trimmedTags.split(",");
+        Set<String> validTags = new LinkedHashSet<String>();
+        for (int i = 0, len = pieces.length; i < len; ++i) {
+            String tag = pieces[i].trim();
 
             if (!isValidTag(tag)) {
                 AppLog.debug("MyPushUtils", "Tag is invalid: " + tag);
                 continue;
             }
 
-            sets.add(tag);
+            validTags.add(tag);
         }
 
-        //convert sets to tags
-        for (String tag : sets) {
+        //convert validTags to tags
+        for (String tag : validTags) {
             if (!tags.contains(tag)) {
                 tags.add(tag);
             }
