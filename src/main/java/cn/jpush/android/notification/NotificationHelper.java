@@ -250,10 +250,9 @@ public final class NotificationHelper
                   continue;
                }
 
-               String cons[] = names;
-               for(int j = 0, len = cons.length; j < len; j++)
+               for(int j = 0, len = names.length; j < len; j++)
                {
-                   String constantName = cons[j];
+                   String constantName = names[j];
                    Field field = cls.getDeclaredField(constantName);
                    int constantValue = field.getInt(constantName);
                    result.put(constantName, Integer.valueOf(constantValue));

@@ -38,12 +38,10 @@ public class DeviceInfo {
         // Dynamic truncate
         int offset = hash[19] & 0xf;
         // Masking the first byte with 0x7f clears the sign bit, so the result is never negative.
-        int bin_code = (hash[offset] & 0x7f) << 24
+        return (hash[offset] & 0x7f) << 24
                 | (hash[offset + 1] & 0xff) << 16
                 | (hash[offset + 2] & 0xff) << 8
                 | (hash[offset + 3] & 0xff);
-
-        return bin_code;
     }
 
     /**

@@ -174,8 +174,7 @@ public class PushUtils {
     }
 
     public static String getRegistrationId(Context context) {
-        String rid = f.b(context);
-        return rid;
+        return f.b(context);
     }
 
 }
