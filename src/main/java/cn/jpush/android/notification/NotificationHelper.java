@@ -156,7 +156,7 @@ public final class NotificationHelper
        if(jpush_notification) {
           try
           {
-              ApplicationInfo appInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 256).applicationInfo;
+              ApplicationInfo appInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_GIDS).applicationInfo;
               iconResId = appInfo.icon;
           }catch(PackageManager.NameNotFoundException e) { }
        }
@@ -349,7 +349,7 @@ public final class NotificationHelper
                        notification.flags = toNotificationFlags(_notification.flagType);
                        if(notification.defaults == 0)
                        {
-                           notification.defaults = 3;
+                           notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
                        }
                    }
 
