@@ -110,19 +110,19 @@ public final class NotificationHelper
                }
                break;
 
-           case 1: // '\001'
+           case 1:
            default:
                break;
 
-           case 0: // '\0'
+           case 0:
                notificationIconRes = android.R.drawable.sym_action_email;
                break;
 
-           case 2: // '\002'
+           case 2:
                notificationIconRes = android.R.drawable.star_big_on;
                break;
 
-           case 3: // '\003'
+           case 3:
                notificationIconRes = android.R.drawable.ic_menu_gallery;
                break;
        }
@@ -472,16 +472,16 @@ public final class NotificationHelper
        byte flags = Notification.FLAG_SHOW_LIGHTS;
        switch(inFlags)
        {
-       case 0: // '\0'
+       case 0:
        default:
            flags = Notification.FLAG_SHOW_LIGHTS;
            break;
 
-       case 1: // '\001'
+       case 1:
            flags = Notification.FLAG_AUTO_CANCEL;
            break;
 
-       case 2: // '\002'
+       case 2:
            flags = Notification.FLAG_NO_CLEAR;
            break;
        }
