@@ -5,14 +5,14 @@ import android.view.View;
 class ClearInputListener implements View.OnClickListener {
 	final Tuxian activity;
 
-	ClearInputListener(Tuxian paramTuxianIdLeakCheck) {
-		this.activity = paramTuxianIdLeakCheck;
+	ClearInputListener(Tuxian activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Empties the ID tag input field; no other state is reset.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.idtagNoInput.setText("");
 	}
 }

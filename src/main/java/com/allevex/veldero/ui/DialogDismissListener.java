@@ -2,23 +2,20 @@ package com.allevex.veldero.ui;
 
 import android.content.DialogInterface;
 
-// Referenced classes of package com.allevex.veldero.ui:
-//            TuxianShareClickListener
-
 class DialogDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * onClick never reads this host; the constructor mirrors LogoutConfirmListener's.
 	 */
 	final TuxianShareClickListener host;
 
-	DialogDismissListener(TuxianShareClickListener paramTuxianIdLeakCheck) {
-		this.host = paramTuxianIdLeakCheck;
+	DialogDismissListener(TuxianShareClickListener host) {
+		this.host = host;
 	}
 
 	/**
 	 * The button index is ignored, so every button wired here behaves alike.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Nothing to do; the dialog simply closes.
 	}
 }

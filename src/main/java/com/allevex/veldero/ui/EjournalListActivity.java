@@ -41,7 +41,7 @@ public class EjournalListActivity extends ListActivity {
 	}
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
+	protected void onListItemClick(ListView listView, View view, int position, long id) {
 		MessageInfo item = (MessageInfo) getListAdapter().getItem(position);
 		Intent intent = new Intent(this, EjournalActivity.class);
 		intent.putExtra("url", item.url);

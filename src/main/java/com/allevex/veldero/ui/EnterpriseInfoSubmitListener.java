@@ -23,8 +23,8 @@ import com.allevex.veldero.provider.ServerApi;
              String text = "身份通用户可升级为企业用户，请登录。";
              Toast.makeText(activity, text, Toast.LENGTH_SHORT ).show();
              
-             Intent i = new Intent(activity, LoginActivity.class);
-             activity.startActivity(i);
+             Intent intent = new Intent(activity, LoginActivity.class);
+             activity.startActivity(intent);
           }
        }
     }

@@ -11,15 +11,15 @@ class FuncUseUploadTask implements Runnable {
 	
 	final HomeActivity activity;
 	public String funcName;
-	private String funcId;
+	private String title;
 	
     
     
-    public FuncUseUploadTask(HomeActivity activity, String name, String funcId) {
+    public FuncUseUploadTask(HomeActivity activity, String funcCode, String title) {
 		super();
 		this.activity = activity;
-		this.funcName = name;
-		this.funcId = funcId;
+		this.funcName = funcCode;
+		this.title = title;
 	}
 
 
@@ -27,8 +27,8 @@ class FuncUseUploadTask implements Runnable {
 	@Override
     public void run() {
 		AppLog.verbose("HomeActivity", "This function (" + funcName +
-				"," + funcId + ") is clicked.");
-		int ret = ServerApi.getInstance().reportFunctionUse(funcName, funcId);
+				"," + title + ") is clicked.");
+		int ret = ServerApi.getInstance().reportFunctionUse(funcName, title);
 	    // 10 is logged as success, -10 as failure, and -90 as a network or unsupported case. Any
 	    // other code goes unlogged.
 	    if (ret == 10) {
