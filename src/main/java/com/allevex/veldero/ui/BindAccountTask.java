@@ -32,9 +32,9 @@ class BindAccountTask extends AsyncTask<Void, Void, Integer> {
 		if (result.intValue() == 10)
 			AppLog.verbose("WelcomeActivity", "bind successfully.");
 		else if (result.intValue() == -10)
-			Toast.makeText(activity, "绑定失败", 0).show();
+			Toast.makeText(activity, "绑定失败", Toast.LENGTH_SHORT).show();
 		else if (result.intValue() == -90)
-			Toast.makeText(activity, "系统异常", 0).show();
+			Toast.makeText(activity, "系统异常", Toast.LENGTH_SHORT).show();
 		super.onPostExecute(result);
 	}
 

@@ -30,9 +30,9 @@ class HomeBindTask extends AsyncTask<Void, Void, Integer> {
         if (result == 10) {
             AppLog.verbose("HomeActivity", "bind successfully.");
         } else if (result == -10) {
-            Toast.makeText(this.homeActivity, "绑定失败", 0).show();
+            Toast.makeText(this.homeActivity, "绑定失败", Toast.LENGTH_SHORT).show();
         } else if (result == -90) {
-            Toast.makeText(this.homeActivity, "系统异常", 0).show();
+            Toast.makeText(this.homeActivity, "系统异常", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }

@@ -32,13 +32,13 @@ class HomeLoginTask extends AsyncTask<Void, Void, Integer> {
             AppLog.verbose("HomeActivity", "login successfully.");
             this.homeActivity.onLoginSuccess();
         } else if (result == -10) {
-            Toast.makeText(this.homeActivity, "帐号密码登录失败", 0).show();
+            Toast.makeText(this.homeActivity, "帐号密码登录失败", Toast.LENGTH_SHORT).show();
         } else if (result == -11) {
-            Toast.makeText(this.homeActivity, "传入帐号参数为空", 0).show();
+            Toast.makeText(this.homeActivity, "传入帐号参数为空", Toast.LENGTH_SHORT).show();
         } else if (result == -80) {
-            Toast.makeText(this.homeActivity, "不支持的登录方式", 0).show();
+            Toast.makeText(this.homeActivity, "不支持的登录方式", Toast.LENGTH_SHORT).show();
         } else if (result == -90) {
-            Toast.makeText(this.homeActivity, "系统异常", 0).show();
+            Toast.makeText(this.homeActivity, "系统异常", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }

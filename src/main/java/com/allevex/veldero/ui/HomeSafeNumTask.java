@@ -27,11 +27,11 @@ class HomeSafeNumTask extends AsyncTask<Void, Void, Integer> {
             AppLog.verbose("HomeActivity", "get total safenum successfully.");
             this.homeActivity.showTotalSafeNum();
         } else if (result == -11) {
-            Toast.makeText(this.homeActivity, "token有误", 0).show();
+            Toast.makeText(this.homeActivity, "token有误", Toast.LENGTH_SHORT).show();
         } else if (result == -12) {
-            Toast.makeText(this.homeActivity, "传入参数必填项为空", 0).show();
+            Toast.makeText(this.homeActivity, "传入参数必填项为空", Toast.LENGTH_SHORT).show();
         } else if (result == -90) {
-            Toast.makeText(this.homeActivity, "系统异常", 0).show();
+            Toast.makeText(this.homeActivity, "系统异常", Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }
