@@ -63,7 +63,7 @@ class GeneralNotifyTask extends AsyncTask<Void, Void, Integer>{
 				    serviceCheckBox3Check == GuardPrefs.getInstance().isChaxun3() &&
 				    contrastCheckBoxCheck == GuardPrefs.getInstance().isGuashi1Enabled() &&
 				    contrastCheckBox2Check == GuardPrefs.getInstance().isGuashi2Enabled() &&
-				    contrastCheckBox3Check == GuardPrefs.getInstance().isGuashi3Enabled())? true: false;
+				    contrastCheckBox3Check == GuardPrefs.getInstance().isGuashi3Enabled());
 			if (checkStatus) {
 				Toast.makeText(activity, "订购服务提交成功。", Toast.LENGTH_SHORT).show();
 			}

@@ -29,7 +29,6 @@ public class HomeImageGridAdapter extends BaseAdapter {
 
 	public HomeImageGridAdapter(HomeActivity homeActivity, Context context, int[] ids, int page) {
 		this.items = new ArrayList();
-		this.pageIndex = 0;
 		this.activity = homeActivity;
 		this.context = context;
 		this.pageIndex = page;
@@ -70,7 +69,7 @@ public class HomeImageGridAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return (long) ((this.pageIndex * 4) + position);
+		return (this.pageIndex * 4) + position;
 	}
 
 	@Override
