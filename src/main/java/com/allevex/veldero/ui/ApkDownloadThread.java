@@ -33,7 +33,6 @@ class ApkDownloadThread extends Thread {
                 return;
             }
             HttpEntity entity = response.getEntity();
-            long length = entity.getContentLength();
             InputStream is = entity.getContent();
             FileOutputStream fileOutputStream = null;
             if (is != null) {
@@ -43,10 +42,8 @@ class ApkDownloadThread extends Thread {
                 fileOutputStream = new FileOutputStream(file);
                 byte[] buf = new byte[1024];
                 int ch = -1;
-                int count = 0;
                 while((ch = is.read(buf)) != -1) {
                     fileOutputStream.write(buf, 0,ch);
-                    count += ch;
                 }            
             }
             if(fileOutputStream != null) {

@@ -17,10 +17,8 @@ class BindTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	protected Integer bindAccount(final Void... params) {
-		int result;
 		String accountId = ServerApi.getInstance().idtagNo;
-		result = ServerApi.getInstance().bind("", accountId, true);
-		return result;
+		return ServerApi.getInstance().bind("", accountId, true);
 	}
 
 	/**

@@ -22,10 +22,9 @@ class CancelLostReportListener implements View.OnClickListener {
 		// Only logged-in users can cancel a loss report. Otherwise the login screen opens and
 		// cancelReport is not called.
 		if (!api.loggedIn) {
-			Toast toast = Toast.makeText(activity, 
+			Toast.makeText(activity, 
 					"只有身份通用户可解除本人身份证挂失，请登录。", 
-					Toast.LENGTH_SHORT);
-			toast.show();
+					Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		}

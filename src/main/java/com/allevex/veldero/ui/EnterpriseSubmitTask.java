@@ -32,9 +32,8 @@ class EnterpriseSubmitTask extends AsyncTask {
       String mail = activity.mailEdit.getText().toString();
       String idTag = ServerApi.getInstance().idtagNo;
       
-      Integer result = ServerApi.getInstance().updateEnterprise(
+      return ServerApi.getInstance().updateEnterprise(
             "", idTag, name, license, addr, tele, person, mail); //$NON-NLS-1$
-      return result;
    }
     
    /**

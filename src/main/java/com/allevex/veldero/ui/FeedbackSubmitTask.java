@@ -29,8 +29,7 @@ class FeedbackSubmitTask extends AsyncTask {
       String pattern = activity.patternEdit.getText().toString();
       String suggest = activity.suggestEdit.getText().toString();
       
-      Integer result = ServerApi.getInstance().submitAdvice(date, pattern, suggest);
-      return result;
+      return ServerApi.getInstance().submitAdvice(date, pattern, suggest);
    }
 
    /**

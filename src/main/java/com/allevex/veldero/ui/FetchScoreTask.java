@@ -10,8 +10,7 @@ class FetchScoreTask extends AsyncTask<Void, Void, Integer> {
         this.activity = activity;
     }
 	protected Integer doInBackground(Void... params){
-		String id = ServerApi.getInstance().idtagNo;
-		return ServerApi.getInstance().querySafeScore(id);
+		return ServerApi.getInstance().querySafeScore(ServerApi.getInstance().idtagNo);
 	}
 	protected void onPostExecute(Integer result) {
 		activity.idleCount = result;

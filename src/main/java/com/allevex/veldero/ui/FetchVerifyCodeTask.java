@@ -23,13 +23,11 @@ class FetchVerifyCodeTask extends AsyncTask<Void, Void, Integer> {
 	 * same type when verifying.
 	 */
 	protected Integer fetchVerifyCode(final Void... params) {
-		int result;
-		result = ServerApi.getInstance().requestVerificationCode(
+		return ServerApi.getInstance().requestVerificationCode(
 				yzheng.registerName, 
 				yzheng.registerIdCode, 
 				yzheng.registerPhone, 
 				"zhu");
-		return result;
 	}
 
 	/**

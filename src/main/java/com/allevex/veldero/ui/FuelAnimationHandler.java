@@ -10,8 +10,7 @@ class FuelAnimationHandler extends Handler {
     }
 	@Override
     public void handleMessage(Message msg) {
-		final int what = msg.what;
-		switch(what) {
+		switch(msg.what) {
 		case 0:
 			activity.meterView.setCurrentFuel(Float.valueOf(activity.progressTarget--));
 			break;

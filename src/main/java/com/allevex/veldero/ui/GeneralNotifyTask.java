@@ -25,8 +25,7 @@ class GeneralNotifyTask extends AsyncTask<Void, Void, Integer>{
 		// The box is read when the background step runs, not when the task is created.
 		boolean generalCheckBoxCheck = activity.generallCheckBox.isChecked();
 
-		Integer result = ServerApi.getInstance().updateMessageStatus(0, generalCheckBoxCheck);
-		return result;
+		return ServerApi.getInstance().updateMessageStatus(0, generalCheckBoxCheck);
 	}
 	
 	@Override

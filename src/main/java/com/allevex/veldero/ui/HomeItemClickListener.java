@@ -83,8 +83,7 @@ import com.veldero.app.R;
        if (intent != null) {
           // 上传功能点使用流量
           if ((uploadTask != null) && !TextUtils.isEmpty(uploadTask.funcName)) {
-             Thread thread = new Thread(uploadTask);
-             thread.start();
+             new Thread(uploadTask).start();
           }
           // The screen opens whether or not usage is reported; the upload thread is never awaited.
           activity.startActivity(intent);

@@ -16,8 +16,7 @@ class HomeSafeNumTask extends AsyncTask<Void, Void, Integer> {
 
     protected Integer queryTotalNum(Void... params) {
         AppLog.verbose("HomeActivity", "doInBackground()");
-        ServerApi serverApi = ServerApi.getInstance();
-        return serverApi.querySafeNum(null);
+        return ServerApi.getInstance().querySafeNum(null);
     }
 
     protected void handleTotalNumResult(Integer result) {
