@@ -16,14 +16,14 @@ class LeakQueryLeftClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String temp = activity.homeButton.getText().toString();
-		AppLog.verbose("LeakQueryActivity", "Left button: " + temp);
+		String label = activity.homeButton.getText().toString();
+		AppLog.verbose("LeakQueryActivity", "Left button: " + label);
 		// The label decides the action. "home" opens HomeActivity, "back" resets the search, and
 		// any other label does nothing.
-		if (temp.equals(activity.getResources().getString(R.string.home))) {
+		if (label.equals(activity.getResources().getString(R.string.home))) {
 		    Intent intent = new Intent(activity, HomeActivity.class);
 		    activity.startActivity(intent);
-		}else if (temp.equals(activity.getResources().getString(R.string.back))) {
+		}else if (label.equals(activity.getResources().getString(R.string.back))) {
 			activity.resetSearch();
 		}
 	}

@@ -20,9 +20,9 @@ class LeakQueryRightClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The label selects the action. The query label searches, the later-button label opens
 		// SubSrvActivity, and the register label opens LoginActivity.
-		String temp = activity.rightButton.getText().toString();
-		AppLog.verbose("LeakQueryActivity", "Right button: " + temp);
-		if (temp.equals(activity.getResources().getString(R.string.IdQuery))) {
+		String label = activity.rightButton.getText().toString();
+		AppLog.verbose("LeakQueryActivity", "Right button: " + label);
+		if (label.equals(activity.getResources().getString(R.string.IdQuery))) {
 		  	String id = activity.searchInput.getText().toString();
 		    // Only a non-empty id that passes isValidIdCode starts the search. Anything else just
 		    // shows a toast.
@@ -31,12 +31,12 @@ class LeakQueryRightClickListener implements View.OnClickListener {
 		    } else {
 		    	activity.showToast("请输入真实有效的身份证号码。");
 		    }
-		}else if (temp.equals(activity.getResources().getString(R.string.later_btn_txt))) {
+		}else if (label.equals(activity.getResources().getString(R.string.later_btn_txt))) {
 			Intent intent = new Intent(activity, SubSrvActivity.class);
 			// The receiver must read this exact key, colon included.
 			intent.putExtra("From:", "LeakQueryActivity");
 			activity.startActivity(intent);
-		}else if (temp.equals(activity.getResources().getString(R.string.userRegister))) {
+		}else if (label.equals(activity.getResources().getString(R.string.userRegister))) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		}

@@ -19,14 +19,14 @@ class LeakQueryTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected Integer doInBackground(Void... param) {
 		AppLog.verbose("LeakQueryActivity", "leakQuery --- doInBackground()");
-		String deviceId = ServerApi.getInstance().idtagNo;
+		String idtagNo = ServerApi.getInstance().idtagNo;
 		// A null or empty tag is sent as "0", where VerifyTask sends "".
-		if (TextUtils.isEmpty(deviceId)) {
-			deviceId = "0";
+		if (TextUtils.isEmpty(idtagNo)) {
+			idtagNo = "0";
 		}
-		String identits = activity.searchInput.getText().toString();
-		int ret = ServerApi.getInstance().queryLeak(deviceId,
-				identits);
+		String idCode = activity.searchInput.getText().toString();
+		int ret = ServerApi.getInstance().queryLeak(idtagNo,
+				idCode);
 		return ret;
 	}
 

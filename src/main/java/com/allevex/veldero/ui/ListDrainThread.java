@@ -3,8 +3,8 @@ package com.allevex.veldero.ui;
 public class ListDrainThread extends Thread {
 	final Tuxian host;
 
-	public ListDrainThread(Tuxian paramTuxianIdLeakCheck) {
-		this.host = paramTuxianIdLeakCheck;
+	public ListDrainThread(Tuxian host) {
+		this.host = host;
 	}
 
 	/**
@@ -14,8 +14,8 @@ public class ListDrainThread extends Thread {
 		for (int i = 0; i < this.host.itemCount; i++) {
 			try {
 				Thread.sleep(500L);
-			} catch (InterruptedException localInterruptedException1) {
-				localInterruptedException1.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			// items must hold at least itemCount entries, or remove(0) throws.
 			this.host.items.remove(0);
@@ -23,8 +23,8 @@ public class ListDrainThread extends Thread {
 		}
 		try {
 			Thread.sleep(300L);
-		} catch (InterruptedException localInterruptedException2) {
-			localInterruptedException2.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		this.host.drainHandler.sendEmptyMessage(19);
 	}

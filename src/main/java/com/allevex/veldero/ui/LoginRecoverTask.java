@@ -52,8 +52,8 @@ class LoginRecoverTask extends AsyncTask<Void, String, Integer> {
         	activity.autoLoginBox.setChecked(false);
         	String idtagNo = GuardPrefs.getInstance().getIdTagNo();
         	String password = GuardPrefs.getInstance().getPassword();
-        	boolean savePumnpkin = GuardPrefs.getInstance().isSavePassword();
-        	GuardPrefs.getInstance().saveLoginInfo(idtagNo, password, false, savePumnpkin);
+        	boolean savePassword = GuardPrefs.getInstance().isSavePassword();
+        	GuardPrefs.getInstance().saveLoginInfo(idtagNo, password, false, savePassword);
         	
         	activity.idInput.setText(GuardPrefs.getInstance().getIdTagNo());
         	if(GuardPrefs.getInstance().isSavePassword()) {

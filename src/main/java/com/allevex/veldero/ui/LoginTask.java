@@ -71,9 +71,9 @@ class LoginTask extends AsyncTask<Void, String, Integer> {
         	String idtagNo =  ServerApi.getInstance().idtagNo;
             String password = activity.passwordInput.getText().toString();
             boolean autoLogin = activity.autoLoginBox.isChecked();
-            boolean savePumnpkin = activity.rememberPwdBox.isChecked();
-            savePumnpkin = autoLogin ? true : savePumnpkin;
-        	GuardPrefs.getInstance().saveLoginInfo(idtagNo, password, autoLogin, savePumnpkin);
+            boolean savePassword = activity.rememberPwdBox.isChecked();
+            savePassword = autoLogin ? true : savePassword;
+        	GuardPrefs.getInstance().saveLoginInfo(idtagNo, password, autoLogin, savePassword);
            
         	activity.registerAccount();
         	activity.logoutAccount();

@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	final TuxianShareClickListener host;
 
-	LogoutConfirmListener(TuxianShareClickListener paramTuxianIdLeakCheck) {
-		this.host = paramTuxianIdLeakCheck;
+	LogoutConfirmListener(TuxianShareClickListener host) {
+		this.host = host;
 	}
 
 	/**
 	 * Any button this listener is attached to reruns the security evaluation.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.host.activity.evaluateSecurity();
 	}
 }

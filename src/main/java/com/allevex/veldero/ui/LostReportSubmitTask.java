@@ -20,8 +20,8 @@ class LostReportSubmitTask extends AsyncTask<Void, String, Integer> {
 
         AppLog.verbose("LostReportActivity", "lossReport - doInBackground()");
 
-        String token = activity.searchInput.getText().toString();
-        int statusCode = ServerApi.getInstance().reportLoss(token, 2);
+        String idCode = activity.searchInput.getText().toString();
+        int statusCode = ServerApi.getInstance().reportLoss(idCode, 2);
         if(statusCode == 10) {
         	AppLog.verbose("LostReportActivity", "check loss status successfully.");
         	
@@ -29,7 +29,7 @@ class LostReportSubmitTask extends AsyncTask<Void, String, Integer> {
         	if(loss)
         		return 100;
         	
-        	statusCode = ServerApi.getInstance().reportLoss(token, 0);
+        	statusCode = ServerApi.getInstance().reportLoss(idCode, 0);
         }
 
         return statusCode;

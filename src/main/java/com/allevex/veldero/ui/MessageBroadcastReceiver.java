@@ -10,7 +10,7 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		String content = intent.getExtras().getString("message"); 
 		activity.messageView.append(content + "\n");
 	} 

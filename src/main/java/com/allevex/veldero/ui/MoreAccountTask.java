@@ -46,8 +46,8 @@ class MoreAccountTask extends AsyncTask<Void, String, Integer> {
         	
         	String idTagNo = GuardPrefs.getInstance().getIdTagNo();
         	String password = GuardPrefs.getInstance().getPassword();
-        	boolean savePumnpkin = GuardPrefs.getInstance().isSavePassword();
-        	GuardPrefs.getInstance().saveLoginInfo(idTagNo, password, false, savePumnpkin);
+        	boolean savePassword = GuardPrefs.getInstance().isSavePassword();
+        	GuardPrefs.getInstance().saveLoginInfo(idTagNo, password, false, savePassword);
         	
         	if(ServerApi.getInstance().loggedIn) {
         		activity.actionButton.setText(R.string.Logout);

@@ -95,9 +95,9 @@ public class MoreActivity extends Activity {
 		
 		TextView titleView = (TextView)(findViewById(R.id.navigation_bar_title));
 		titleView.setText(getResources().getString(R.string.more));
-		Button finishBtn = (Button)(findViewById(R.id.id_navigation_bar_home));
-		finishBtn.setText(R.string.home);
-		finishBtn.setOnClickListener(new MoreHomeClickListener(this));
+		Button homeButton = (Button)(findViewById(R.id.id_navigation_bar_home));
+		homeButton.setText(R.string.home);
+		homeButton.setOnClickListener(new MoreHomeClickListener(this));
 		
 		progressBar = (ProgressBar)findViewById(R.id.progressBar1);
 		

@@ -6,15 +6,15 @@ import android.view.View;
 class OpenLeakProtectListener implements View.OnClickListener {
 	final Tuxian activity;
 
-	OpenLeakProtectListener(Tuxian paramTuxianIdLeakCheck) {
-		this.activity = paramTuxianIdLeakCheck;
+	OpenLeakProtectListener(Tuxian activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Opens LeakProtectMainActivity from Tuxian; the tapped view itself is ignored.
 	 */
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, LeakProtectMainActivity.class);
-		this.activity.startActivity(localIntent);
+	public void onClick(View v) {
+		Intent intent = new Intent(this.activity, LeakProtectMainActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

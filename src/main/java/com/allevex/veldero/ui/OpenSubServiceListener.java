@@ -6,15 +6,15 @@ import android.view.View;
 class OpenSubServiceListener implements View.OnClickListener {
 	final Tuxian activity;
 
-	OpenSubServiceListener(Tuxian paramTuxianIdLeakCheck) {
-		this.activity = paramTuxianIdLeakCheck;
+	OpenSubServiceListener(Tuxian activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Opens SubSrvActivity from Tuxian; the tapped view itself is ignored.
 	 */
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, SubSrvActivity.class);
-		this.activity.startActivity(localIntent);
+	public void onClick(View v) {
+		Intent intent = new Intent(this.activity, SubSrvActivity.class);
+		this.activity.startActivity(intent);
 	}
 }
