@@ -85,7 +85,7 @@ public class LeakQueryActivity extends Activity{
 			// 显示未注册用户查询结果
 			AppLog.debug("LeakQueryActivity", "Unregistered");
 			rightButton.setText(R.string.userRegister);
-			((Button)resultView.findViewById(R.id.register_button)).setOnClickListener(new LeakQueryLoginClickListener(this));
+			resultView.findViewById(R.id.register_button).setOnClickListener(new LeakQueryLoginClickListener(this));
 			// With no leaks the unregistered page keeps its default icon and prompt.
 			if(leakTotal > 0){
 				((ImageView)findViewById(R.id.leak_query_result_unreg_icon)).setImageResource(R.drawable.icon_depressed);
@@ -100,7 +100,7 @@ public class LeakQueryActivity extends Activity{
 			if(leakTotal == 0){
 				//没有暴露点时的显示
 				AppLog.debug("LeakQueryActivity", "Registered, no leaks.");
-				((Button)resultView.findViewById(R.id.register_button)).setVisibility(View.GONE);
+				resultView.findViewById(R.id.register_button).setVisibility(View.GONE);
 			}else{
 				//有暴露点时的显示
 				String searchId = searchInput.getText().toString();
@@ -109,8 +109,8 @@ public class LeakQueryActivity extends Activity{
 				if(ServerApi.getInstance().idCode.equalsIgnoreCase(searchId)){
 					//本人用户，显示暴露链接list
 					AppLog.debug("LeakQueryActivity", "Registered, leaks for myself.");
-					((LinearLayout)findViewById(R.id.leakQueryResultUnreg)).setVisibility(View.GONE);
-					((LinearLayout)findViewById(R.id.leakQueryDetailWebsite)).setVisibility(View.VISIBLE);
+					findViewById(R.id.leakQueryResultUnreg).setVisibility(View.GONE);
+					findViewById(R.id.leakQueryDetailWebsite).setVisibility(View.VISIBLE);
 					// With null or empty links the list gets no adapter and stays blank.
 					if(ServerApi.getInstance().leakLinks != null && (!ServerApi.getInstance().leakLinks.isEmpty())){
 						((ListView)findViewById(R.id.LeakWebList)).setAdapter(
@@ -119,7 +119,7 @@ public class LeakQueryActivity extends Activity{
 				}else{
 					//其他用户，显示暴露提示
 					AppLog.debug("LeakQueryActivity", "Registered, leaks for others");
-					((Button)resultView.findViewById(R.id.register_button)).setVisibility(View.GONE);
+					resultView.findViewById(R.id.register_button).setVisibility(View.GONE);
 					((ImageView)findViewById(R.id.leak_query_result_unreg_icon)).setImageResource(R.drawable.icon_depressed);
 					TextView promptTxt = (TextView)findViewById(R.id.leak_query_prompt_txt_unreg);
 					promptTxt.setText(R.string.leakQueryOtherLeaked);

@@ -25,9 +25,8 @@ class LeakQueryTask extends AsyncTask<Void, Void, Integer> {
 			idtagNo = "0";
 		}
 		String idCode = activity.searchInput.getText().toString();
-		int ret = ServerApi.getInstance().queryLeak(idtagNo,
+		return ServerApi.getInstance().queryLeak(idtagNo,
 				idCode);
-		return ret;
 	}
 
 	@Override

@@ -101,8 +101,8 @@ public class LocSearchActivity extends ListActivity {
 		
 		// Each row of results is a Map with "name" and "addr" keys. The position indexes results
 		// directly, so results must stay in the adapter's order.
-		String name = (String) ((Map) results.get(position)).get("name");
-		String addr = (String) ((Map) results.get(position)).get("addr");
+		String name = results.get(position).get("name");
+		String addr = results.get(position).get("addr");
 		Intent intent = new Intent();
 		intent.putExtra("name", name);
 		intent.putExtra("addr", addr);

@@ -105,7 +105,6 @@ public class LoginActivity extends Activity implements TextWatcher {
 		
 		//set forget password button
 		View zhView = findViewById(R.id.zhaohui);
-		final TextView zhText = (TextView)zhView.findViewById(R.id.zhaohui1);
 		zhView.setOnClickListener(new LoginRecoverClickListener(this));
 		
 		//set action button

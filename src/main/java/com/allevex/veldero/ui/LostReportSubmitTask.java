@@ -25,8 +25,7 @@ class LostReportSubmitTask extends AsyncTask<Void, String, Integer> {
         if(statusCode == 10) {
         	AppLog.verbose("LostReportActivity", "check loss status successfully.");
         	
-        	boolean loss = ServerApi.getInstance().lossReported;
-        	if(loss)
+        	if(ServerApi.getInstance().lossReported)
         		return 100;
         	
         	statusCode = ServerApi.getInstance().reportLoss(idCode, 0);

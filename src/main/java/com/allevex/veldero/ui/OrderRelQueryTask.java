@@ -23,9 +23,7 @@ class OrderRelQueryTask extends AsyncTask<Void, Void, Integer> {
 	protected Integer doInBackground(Void... params) {
 		AppLog.verbose("SecurityEvalActivity", "doInBackground()");
 		String idtagNo =ServerApi.getInstance().idtagNo;
-		Integer result = ServerApi.getInstance().queryOrderRelation(idtagNo);
-		
-		return result;
+		return ServerApi.getInstance().queryOrderRelation(idtagNo);
 	}
 	
 	@Override
