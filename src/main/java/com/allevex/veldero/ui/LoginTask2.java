@@ -34,13 +34,13 @@ class LoginTask2 extends AsyncTask<Void, Void, Integer> {
 			AppLog.verbose("WelcomeActivity", "login successfully.");
 			activity.loadServerData();
 		} else if (result.intValue() == -10) {
-			Toast.makeText(activity, "帐号密码登录失败", 0).show();
+			Toast.makeText(activity, "帐号密码登录失败", Toast.LENGTH_SHORT).show();
 		} else if (result.intValue() == -11) {
-			Toast.makeText(activity, "传入帐号参数为空", 0).show();
+			Toast.makeText(activity, "传入帐号参数为空", Toast.LENGTH_SHORT).show();
 		} else if (result.intValue() == -80) {
-			Toast.makeText(activity, "不支持的登录方式", 0).show();
+			Toast.makeText(activity, "不支持的登录方式", Toast.LENGTH_SHORT).show();
 		} else if (result.intValue() == -90) {
-			Toast.makeText(activity, "系统异常", 0).show();
+			Toast.makeText(activity, "系统异常", Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(result);
 	}
