@@ -82,12 +82,11 @@ public class PoiSearchThread extends Thread{
 				if (jArray != null) {
 					int len = jArray.length();
 					for (int i = 0; i < len; i++) {
-						JSONObject temp = jArray.getJSONObject(i);
+						JSONObject place = jArray.getJSONObject(i);
 						Map<String, String> map = new HashMap<String, String>();
-						String addr = "";
 						// optString gives "" for a missing key.
-						addr = temp.optString("addr");
-						map.put("name", temp.optString("name"));
+						String addr = place.optString("addr");
+						map.put("name", place.optString("name"));
 						map.put("addr", addr);
 						activity.results.add(map);
 					}

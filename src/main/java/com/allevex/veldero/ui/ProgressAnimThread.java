@@ -3,8 +3,8 @@ package com.allevex.veldero.ui;
 public class ProgressAnimThread extends Thread {
 	final Tuxian host;
 
-	public ProgressAnimThread(Tuxian paramTuxianIdLeakCheck) {
-		this.host = paramTuxianIdLeakCheck;
+	public ProgressAnimThread(Tuxian host) {
+		this.host = host;
 	}
 
 	/**
@@ -16,8 +16,8 @@ public class ProgressAnimThread extends Thread {
 				return;
 			try {
 				Thread.sleep(50L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			this.host.shareHandler.sendEmptyMessage(0);
 		}

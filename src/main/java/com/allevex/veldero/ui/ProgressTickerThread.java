@@ -3,8 +3,8 @@ package com.allevex.veldero.ui;
 public class ProgressTickerThread extends Thread {
 	final Tuxian host;
 
-	public ProgressTickerThread(Tuxian paramTuxianIdLeakCheck) {
-		this.host = paramTuxianIdLeakCheck;
+	public ProgressTickerThread(Tuxian host) {
+		this.host = host;
 	}
 
 	/**
@@ -16,8 +16,8 @@ public class ProgressTickerThread extends Thread {
 				return;
 			try {
 				Thread.sleep(50L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			this.host.shareHandler.sendEmptyMessage(1);
 		}

@@ -27,11 +27,11 @@ public class RecordReviewActivity extends Activity {
 		List<String> result = new ArrayList<String>();
 		// Records are read only while logged in; otherwise a login hint is the only row.
 		if (ServerApi.getInstance().loggedIn) {
-			List<String> r = GuardPrefs.getInstance().getCardUsedRecords(currentIdType);
-			if (r != null) {
+			List<String> records = GuardPrefs.getInstance().getCardUsedRecords(currentIdType);
+			if (records != null) {
 				// Walks backwards so the last stored record appears first.
-				for(int i = r.size() - 1; i >= 0; i--) {
-					result.add(r.get(i));
+				for(int i = records.size() - 1; i >= 0; i--) {
+					result.add(records.get(i));
 				}
 			}
 			// Null or empty storage shows one placeholder row instead of an empty list.

@@ -5,14 +5,14 @@ import android.view.View;
 class RefreshHistoryListener implements View.OnClickListener {
 	final VerifiedHistoryActivity activity;
 
-	RefreshHistoryListener(VerifiedHistoryActivity paramVerifyHistoryActivity) {
-		this.activity = paramVerifyHistoryActivity;
+	RefreshHistoryListener(VerifiedHistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * On a manual refresh the loading flag is reset to false before records reload.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.loading = false;
 		this.activity.loadRecords();
 	}
