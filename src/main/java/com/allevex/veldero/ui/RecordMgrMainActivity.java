@@ -50,9 +50,8 @@ public class RecordMgrMainActivity extends TabActivity {
         tabHost.setCurrentTab(0);
         
         // Tab changes are driven from this radio group through RecordMgrTabListener.
-        RadioGroup group5 = (RadioGroup) this.findViewById(R.id.main_tab_group5);
-        RecordMgrTabListener tabListener = new RecordMgrTabListener(this);
-        group5.setOnCheckedChangeListener(tabListener);
+        RadioGroup tabGroup = (RadioGroup) this.findViewById(R.id.main_tab_group5);
+        tabGroup.setOnCheckedChangeListener(new RecordMgrTabListener(this));
 
         ((MyApplication)getApplication()).registerActivity(this);
     }

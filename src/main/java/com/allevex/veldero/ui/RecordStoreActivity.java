@@ -131,9 +131,7 @@ public class RecordStoreActivity extends Activity {
 		//set default date time
 		dateFormat = android.text.format.DateFormat.getDateFormat(this);
 		timeFormat = android.text.format.DateFormat.getTimeFormat(this);
-		long timeStamp = System.currentTimeMillis();
-		Date dt = new Date(timeStamp);
-		String s = dateFormat.format(dt) + " " + timeFormat.format(dt);
-		timeInput.setText(s);
+		Date now = new Date(System.currentTimeMillis());
+		timeInput.setText(dateFormat.format(now) + " " + timeFormat.format(now));
 	}
 }
