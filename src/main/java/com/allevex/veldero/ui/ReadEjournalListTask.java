@@ -25,9 +25,8 @@ class ReadEjournalListTask extends AsyncTask<Void, Void, Integer> {
 		long currentTimeMillis = System.currentTimeMillis();
 		int type = 0;
 		int cnt = 100;
-		int ret = ServerApi.getInstance().queryMessageHistory(String.valueOf(startTime), String.valueOf(currentTimeMillis), 
+		return ServerApi.getInstance().queryMessageHistory(String.valueOf(startTime), String.valueOf(currentTimeMillis), 
 				type, cnt);
-		return ret;
 	}
 	
 	/**

@@ -24,8 +24,7 @@ class ReadImageTask extends AsyncTask<Void, Void, Bitmap> {
 	@Override
 	protected Bitmap doInBackground(Void... param) {
 		AppLog.verbose("IdVerifyActivity", "readImage - doInBackground()");
-		Bitmap bm = activity.decodeImage(this.imagePath);
-		return bm;
+		return activity.decodeImage(this.imagePath);
 	}
 
 	@Override

@@ -27,8 +27,7 @@ class RealNameCardRegisterTask extends AsyncTask<Void, Void, Integer> {
 		String name = activity.nameInput.getText().toString();
 		String idnum = this.activity.idCardNumber;
 		String phone = this.activity.phoneInput.getText().toString();
-		int ret = ServerApi.getInstance().register(name, idnum, phone, "zhu");
-		return ret;
+		return ServerApi.getInstance().register(name, idnum, phone, "zhu");
 	}
 
 

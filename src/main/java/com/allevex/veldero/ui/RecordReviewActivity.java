@@ -43,8 +43,7 @@ public class RecordReviewActivity extends Activity {
 		}
 
 		recordList.removeAllViewsInLayout();
-        ArrayAdapter recordsAdapter = new ArrayAdapter(this, R.layout.list_item, R.id.website, result);
-        recordList.setAdapter(recordsAdapter);
+        recordList.setAdapter(new ArrayAdapter(this, R.layout.list_item, R.id.website, result));
 	}
 
 	@Override

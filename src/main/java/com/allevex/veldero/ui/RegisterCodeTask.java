@@ -25,12 +25,11 @@ class RegisterCodeTask extends AsyncTask<Void, Void, Integer> {
 		
 		// The four credentials are read from the activity when the background step runs, not when
 		// the task is built.
-		Integer result = ServerApi.getInstance().
+		return ServerApi.getInstance().
 				requestVerificationCode(activity.userName, 
 						activity.idCardNumber,  
 						activity.phoneNumber,  
 						activity.password);
-		return result;
 	}
 	
 	@Override

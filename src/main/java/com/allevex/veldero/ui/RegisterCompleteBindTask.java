@@ -25,8 +25,7 @@ class RegisterCompleteBindTask extends AsyncTask<Void, Void, Integer> {
 		AppLog.verbose("RegisterCompleteActivity", "doInBackground()");
 
 		String idtagNo = ServerApi.getInstance().idtagNo;
-		int ret = ServerApi.getInstance().bind("", idtagNo, true);
-		return ret;
+		return ServerApi.getInstance().bind("", idtagNo, true);
 	}
 
 

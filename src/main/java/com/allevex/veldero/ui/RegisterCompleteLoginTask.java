@@ -28,8 +28,7 @@ class RegisterCompleteLoginTask extends AsyncTask<Void, Void, Integer> {
 		String idtagNo = ServerApi.getInstance().idtagNo;
 		String username = "";
 		// The login is sent with an empty username.
-		int ret = ServerApi.getInstance().login(idtagNo, username, activity.password);
-		return ret;
+		return ServerApi.getInstance().login(idtagNo, username, activity.password);
 	}
 
 

@@ -24,8 +24,7 @@ class RegisterCompleteOrderRelationTask extends AsyncTask<Void, Void, Integer> {
 		AppLog.verbose("RegisterCompleteActivity", "idtagnoOrderRel - doInBackground()");
 
 		String idtagNo = ServerApi.getInstance().idtagNo;
-		int ret = ServerApi.getInstance().queryOrderRelation(idtagNo);
-		return ret;
+		return ServerApi.getInstance().queryOrderRelation(idtagNo);
 	}
 
 

@@ -25,9 +25,8 @@ class RegisterCompleteStepTask extends AsyncTask<Void, Void, Integer> {
 		AppLog.verbose("RegisterCompleteActivity", "doInBackground() - register_complete");
 
 		String code = activity.verificationCodeInput.getText().toString();
-		int ret = ServerApi.getInstance().verifyRegistration(
+		return ServerApi.getInstance().verifyRegistration(
 				activity.idCardNumber, code, "shen");
-		return ret;
 	}
 
 

@@ -31,8 +31,7 @@ class RegisterTask extends AsyncTask<Void, Void, Integer> {
 		String idcard = activity.idCardInput.getText().toString();
 		String phone = activity.phoneInput.getText().toString();
 		String password = activity.passwordInput.getText().toString();
-		int ret = ServerApi.getInstance().register(name, idcard, phone, password);
-		return ret;
+		return ServerApi.getInstance().register(name, idcard, phone, password);
 	}
 
 

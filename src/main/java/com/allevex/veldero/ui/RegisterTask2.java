@@ -25,10 +25,8 @@ class RegisterTask2 extends AsyncTask<Void, Void, Integer> {
 	 * type FetchVerifyCodeTask uses.
 	 */
 	protected Integer registerRealName(final Void... params) {
-		int result;
 		String code = yzheng.codeInput.getText().toString();
-		result = ServerApi.getInstance().verifyRegistration(yzheng.registerIdCode, code, "zhu");
-       return result;
+		return ServerApi.getInstance().verifyRegistration(yzheng.registerIdCode, code, "zhu");
     }
 
     /**
