@@ -19,9 +19,8 @@ class RecordStoreSaveListener implements View.OnClickListener {
 		// Only logged-in users can save. Otherwise a toast explains this and the login screen
 		// opens, and nothing is saved.
 		if (!api.loggedIn) {
-			Toast toast = Toast.makeText(activity, 
-					"只有身份通用户可保存证迹记录，请登录。", Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(activity, 
+					"只有身份通用户可保存证迹记录，请登录。", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		}

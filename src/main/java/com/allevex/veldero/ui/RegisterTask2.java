@@ -40,19 +40,15 @@ class RegisterTask2 extends AsyncTask<Void, Void, Integer> {
             // paths then copy idtagNo into ext and backupToken into remark.
             if(ServerApi.getInstance().ext.equals("")){
                 yzheng.startVerification();
-                String idtagNo = ServerApi.getInstance().idtagNo;
-				ServerApi.getInstance().ext = idtagNo;
+				ServerApi.getInstance().ext = ServerApi.getInstance().idtagNo;
 
-                String remark = ServerApi.getInstance().backupToken;
-                ServerApi.getInstance().remark = remark;
+                ServerApi.getInstance().remark = ServerApi.getInstance().backupToken;
 
             }else{
                 yzheng.refreshStatus();
                 yzheng.startVerification();
-                String idtagNo = ServerApi.getInstance().idtagNo;
-                ServerApi.getInstance().ext = idtagNo;
-                String remark = ServerApi.getInstance().backupToken;
-                ServerApi.getInstance().remark = remark;
+                ServerApi.getInstance().ext = ServerApi.getInstance().idtagNo;
+                ServerApi.getInstance().remark = ServerApi.getInstance().backupToken;
             }
             // success
             Intent intent = new Intent(yzheng, Yzwcheng.class);
