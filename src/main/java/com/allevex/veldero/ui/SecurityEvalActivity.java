@@ -82,10 +82,10 @@ public class SecurityEvalActivity extends Activity {
 			usageSubscribed = com.veldero.app.GuardPrefs.getInstance().isVerifyNoti();
 		}
 		
-		TextView tx1 = (TextView)findViewById(R.id.textView8);
-		tx1.setText(leakSubscribed ? "已订购" : "未订购");
-		tx1 = (TextView)findViewById(R.id.textView10);
-		tx1.setText(usageSubscribed ? "已订购" : "未订购");
+		TextView tx = (TextView)findViewById(R.id.textView8);
+		tx.setText(leakSubscribed ? "已订购" : "未订购");
+		tx = (TextView)findViewById(R.id.textView10);
+		tx.setText(usageSubscribed ? "已订购" : "未订购");
 	}
 	
 	/** 加载隐私号码数据 */
@@ -116,12 +116,12 @@ public class SecurityEvalActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.security_eval);
 
-        TextView txt1 = (TextView)findViewById(R.id.navigation_bar_title);
-        txt1.setText(getResources().getString(R.string.securityEval));
+        TextView title = (TextView)findViewById(R.id.navigation_bar_title);
+        title.setText(getResources().getString(R.string.securityEval));
         
-        Button con = (Button) this.findViewById(R.id.id_navigation_bar_home);
-        con.setText(R.string.home);
-        con.setOnClickListener(new SecurityEvalHomeClickListener(this));
+        Button homeButton = (Button) this.findViewById(R.id.id_navigation_bar_home);
+        homeButton.setText(R.string.home);
+        homeButton.setOnClickListener(new SecurityEvalHomeClickListener(this));
         
         progressBar = (ProgressBar) this.findViewById(R.id.progressBar1);
         

@@ -69,8 +69,8 @@ public class SecurityEvalMainActivity extends TabActivity {
         
         // The cast assumes the manifest declares MyApplication as the application class. Any other
         // class throws ClassCastException here.
-        MyApplication ma = (MyApplication) this.getApplication();
-        ma.registerActivity(this);
+        MyApplication app = (MyApplication) this.getApplication();
+        app.registerActivity(this);
 	}
 
 }

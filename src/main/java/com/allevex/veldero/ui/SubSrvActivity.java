@@ -134,27 +134,27 @@ public class SubSrvActivity extends Activity {
     final void submitChanges() {
         // Becomes true as soon as any submit task is started. The toast below appears only when
         // nothing differed from the stored state, so no task ran.
-        boolean noOrder = false;
+        boolean taskStarted = false;
         
         if (ServerApi.getInstance().loggedIn) {
             SubscribeOptions options = ServerApi.getInstance().getOrderItem();
-            boolean s1 = leakCheckBox.isChecked();
-            boolean s2 = leaksCheckBox.isChecked();
-            boolean s3 = leakssCheckBox.isChecked();
-            boolean s4 = usageCheckBox.isChecked();
-            boolean s5 = usageeCheckBox.isChecked();
-            boolean s6 = generalCheckBox.isChecked();
-            boolean s7 = serviceCheckBox.isChecked();
-            boolean s8 = serviceCheckBox2.isChecked();
-            boolean s9 = serviceCheckBox3.isChecked();
-            boolean s10 = contrastCheckBox.isChecked();
-            boolean s11 = contrastCheckBox2.isChecked();
-            boolean s12 = contrastCheckBox3.isChecked();
+            boolean leakChecked = leakCheckBox.isChecked();
+            boolean leaksChecked = leaksCheckBox.isChecked();
+            boolean leakssChecked = leakssCheckBox.isChecked();
+            boolean usageChecked = usageCheckBox.isChecked();
+            boolean usageeChecked = usageeCheckBox.isChecked();
+            boolean generalChecked = generalCheckBox.isChecked();
+            boolean serviceChecked = serviceCheckBox.isChecked();
+            boolean service2Checked = serviceCheckBox2.isChecked();
+            boolean service3Checked = serviceCheckBox3.isChecked();
+            boolean contrastChecked = contrastCheckBox.isChecked();
+            boolean contrast2Checked = contrastCheckBox2.isChecked();
+            boolean contrast3Checked = contrastCheckBox3.isChecked();
             // Compares against the ServerApi's SubscribeOptions, not GuardPrefs, which filled
-            // the boxes. s1..s12 pair with the *Ordered flags that SubscribeOrderSubmitTask sets.
+            // the boxes. Each value pairs with the *Ordered flag that SubscribeOrderSubmitTask sets.
             // Any single difference sends the whole set in one task.
-            if (s1 != options.leakOrdered || s4 != options.usageOrdered || s2 != options.leaksOrdered || s5 != options.usageeOrdered || s3 != options.leakssOrdered || s6 != options.generalOrdered || s7 != options.serviceOrdered || s8 != options.service2Ordered || s9 != options.service3Ordered || s10 != options.contrastOrdered || s11 != options.contrast2Ordered || s12 != options.contrast3Ordered) {
-                noOrder = true;
+            if (leakChecked != options.leakOrdered || usageChecked != options.usageOrdered || leaksChecked != options.leaksOrdered || usageeChecked != options.usageeOrdered || leakssChecked != options.leakssOrdered || generalChecked != options.generalOrdered || serviceChecked != options.serviceOrdered || service2Checked != options.service2Ordered || service3Checked != options.service3Ordered || contrastChecked != options.contrastOrdered || contrast2Checked != options.contrast2Ordered || contrast3Checked != options.contrast3Ordered) {
+                taskStarted = true;
                 submitLeakSubscription();
             }
         }
@@ -162,11 +162,11 @@ public class SubSrvActivity extends Activity {
         // Checked even when logged out. Both tasks can start from one submit.
         boolean s6 = generallCheckBox.isChecked();
         if (GuardPrefs.getInstance().isDeviceInstalled() != s6) {
-            noOrder = true;
+            taskStarted = true;
             submitGeneralSubscription();
         }
         
-        if (!noOrder) {
+        if (!taskStarted) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, "订购服务提交成功。", 0).show();
         }
@@ -207,21 +207,21 @@ public class SubSrvActivity extends Activity {
         setContentView(R.layout.subscribute_srv);
         
         // 设置标题
-        TextView txt1 = (TextView)findViewById(R.id.navigation_bar_title);
-        txt1.setText(getResources().getString(R.string.subscribe));
+        TextView title = (TextView)findViewById(R.id.navigation_bar_title);
+        title.setText(getResources().getString(R.string.subscribe));
         
         //设置返回按钮
-        Button con = (Button) this.findViewById(R.id.id_navigation_bar_home);
+        Button navButton = (Button) this.findViewById(R.id.id_navigation_bar_home);
         // The key includes the colon. TextUtils.isEmpty treats an absent extra (null) and "" the
         // same, and both get the home button. Any other value gets a back button that finishes
         // this screen.
         String fromInfo = this.getIntent().getStringExtra("From:");
         if (TextUtils.isEmpty(fromInfo)) {
-            con.setText(R.string.home);
-            con.setOnClickListener(new SubSrvHomeClickListener(this));
+            navButton.setText(R.string.home);
+            navButton.setOnClickListener(new SubSrvHomeClickListener(this));
         } else {
-            con.setText(R.string.back);
-            con.setOnClickListener(new SubSrvFinishClickListener(this));
+            navButton.setText(R.string.back);
+            navButton.setOnClickListener(new SubSrvFinishClickListener(this));
         }
         
         progressBar = (ProgressBar) this.findViewById(R.id.progressBar1);

@@ -73,11 +73,11 @@ class SubscribeOrderSubmitTask  extends AsyncTask<Void, Void, Integer> {
 		orderItemType = contrastCheckBox3Check ? orderItemType + (1 << 7) : orderItemType;
 
 		// Account details come from the shared ServerApi instance when the background step runs.
-		String idtagnoordre =ServerApi.getInstance().idtagNo;
+		String idtagNo =ServerApi.getInstance().idtagNo;
 		String phone = ServerApi.getInstance().phone;
 		String email = ServerApi.getInstance().subscribeEmail;
 		Integer result = ServerApi.getInstance().updateSubscription(
-				idtagnoordre, phone,  email, orderItemType, subOptions);
+				idtagNo, phone,  email, orderItemType, subOptions);
 		return result;
 	}
 
