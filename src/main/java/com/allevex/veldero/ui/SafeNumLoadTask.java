@@ -24,9 +24,7 @@ class SafeNumLoadTask extends AsyncTask<Void, Void, Integer> {
 		// idtagNo is read from the shared ServerApi instance when the background step runs, so it
 		// reflects the state at that moment.
 		String idtagNo = ServerApi.getInstance().idtagNo;
-		Integer result = ServerApi.getInstance().querySafeNum(idtagNo);
-		
-		return result;
+		return ServerApi.getInstance().querySafeNum(idtagNo);
 	}
 
 	@Override

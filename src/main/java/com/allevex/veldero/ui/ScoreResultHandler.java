@@ -17,8 +17,7 @@ class ScoreResultHandler extends Handler {
     		activity.statusText.setText("身份信息安全指数得分:" + String.valueOf(ServerApi.getInstance().safeIndex));
     		activity.titleText.setText(String.valueOf(ServerApi.getInstance().safeIndex));
     		Tuxian.sharedCounter = ServerApi.getInstance().safeIndex;
-    		final Thread drGThread = new ProgressTickerThread(activity);
-    		drGThread.start();
+    		new ProgressTickerThread(activity).start();
     		
     		activity.runCount = 0;
     		activity.regButton.setVisibility(View.VISIBLE);
@@ -33,15 +32,13 @@ class ScoreResultHandler extends Handler {
 	    		activity.statusText.setText("身份信息安全指数得分:60");
 	    		activity.titleText.setText(String.valueOf(60));   		
 	    		Tuxian.sharedCounter = 60;
-	    		final Thread drGThread = new ProgressTickerThread(activity);
-	    		drGThread.start();
+	    		new ProgressTickerThread(activity).start();
 	    		
 	    		activity.regButton.setVisibility(View.VISIBLE);
     		}
     		else {
     			activity.runCount++;
-            	final Thread srThread = new ScoreRetryThread(this);
-    			srThread.start();
+            	new ScoreRetryThread(this).start();
     		}
     	}
     	else if (activity.hits == -90) {

@@ -17,10 +17,8 @@ class StatusQueryTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	protected Integer queryStatus(final Void... params) {
-		int result;
 		String account = ServerApi.getInstance().idtagNo;
-		result = ServerApi.getInstance().queryOrderRelation(account);
-		return result;
+		return ServerApi.getInstance().queryOrderRelation(account);
 	}
 
 	protected void showStatus(final Integer result) {

@@ -160,8 +160,7 @@ public class SubSrvActivity extends Activity {
         }
         
         // Checked even when logged out. Both tasks can start from one submit.
-        boolean s6 = generallCheckBox.isChecked();
-        if (GuardPrefs.getInstance().isDeviceInstalled() != s6) {
+        if (GuardPrefs.getInstance().isDeviceInstalled() != generallCheckBox.isChecked()) {
             taskStarted = true;
             submitGeneralSubscription();
         }
@@ -313,8 +312,7 @@ public class SubSrvActivity extends Activity {
      */
     @Override
     public void onResume() {
-        final String tag = "SubscribeActivity";
-        AppLog.verbose(tag, "onResume()");
+        AppLog.verbose("SubscribeActivity", "onResume()");
         
         // onResume follows onCreate, so these refreshes replace the values set there. The submit
         // button is also made visible and enabled again here.

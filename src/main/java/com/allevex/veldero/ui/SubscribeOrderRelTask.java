@@ -22,9 +22,7 @@ class SubscribeOrderRelTask extends AsyncTask<Void, Void, Integer> {
 	protected Integer doInBackground(Void... params) {
 		AppLog.verbose("SubscribeActivity", "idtagnoOrderRel - doInBackground()");
 		String idtagNo =ServerApi.getInstance().idtagNo;
-		Integer result = ServerApi.getInstance().queryOrderRelation(idtagNo);
-		
-		return result;
+		return ServerApi.getInstance().queryOrderRelation(idtagNo);
 	}
 	
 	@Override

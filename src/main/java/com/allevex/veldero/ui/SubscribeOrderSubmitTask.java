@@ -76,9 +76,8 @@ class SubscribeOrderSubmitTask  extends AsyncTask<Void, Void, Integer> {
 		String idtagNo =ServerApi.getInstance().idtagNo;
 		String phone = ServerApi.getInstance().phone;
 		String email = ServerApi.getInstance().subscribeEmail;
-		Integer result = ServerApi.getInstance().updateSubscription(
+		return ServerApi.getInstance().updateSubscription(
 				idtagNo, phone,  email, orderItemType, subOptions);
-		return result;
 	}
 
 	@Override
@@ -88,10 +87,9 @@ class SubscribeOrderSubmitTask  extends AsyncTask<Void, Void, Integer> {
 		
 		if (result == 10) {
 			AppLog.verbose("SubscribeActivity", "order relation update successfully.");
-			boolean generalNotiCheckBoxCheck = activity.generallCheckBox.isChecked();
 			// On success the toast appears only if the stored general-notification pref equals
 			// generallCheckBox.
-			if (GuardPrefs.getInstance().isGeneralNotiEnabled() == generalNotiCheckBoxCheck) {
+			if (GuardPrefs.getInstance().isGeneralNotiEnabled() == activity.generallCheckBox.isChecked()) {
 				Toast.makeText(activity, "订购服务提交成功。", Toast.LENGTH_SHORT).show();
 			}
 		} else if (result == -11) {
