@@ -166,8 +166,7 @@ public class SubSrvActivity extends Activity {
         }
         
         if (!taskStarted) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "订购服务提交成功。", 0).show();
+            Toast.makeText(this, "订购服务提交成功。", Toast.LENGTH_SHORT).show();
         }
     }
     
