@@ -4,9 +4,6 @@ import android.widget.RadioGroup;
 
 import com.veldero.app.R;
 
-// Referenced classes of package com.allevex.veldero.ui:
-//            UsageMainActivity
-
 class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final UsageMainActivity host;
 

@@ -9,9 +9,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-// Referenced classes of package com.allevex.veldero.ui:
-//            ShareResultListener
-
 class WeiboAuthListener implements com.b.a.a.g {
 	final Tuxian activity;
 
