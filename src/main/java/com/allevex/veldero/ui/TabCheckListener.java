@@ -7,16 +7,16 @@ import com.veldero.app.R;
 class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final UsageMainActivity host;
 
-	TabCheckListener(UsageMainActivity paramUsageMainActivity) {
-		this.host = paramUsageMainActivity;
+	TabCheckListener(UsageMainActivity host) {
+		this.host = host;
 	}
 
 	/**
 	 * Tags are literal strings such as "R.string.more", not resource text; they must equal the
 	 * tags the tabs were created with. Other ids are ignored.
 	 */
-	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-		switch (paramInt) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.main_tab_usage:
 			this.host.tabHost.setCurrentTabByTag("R.string.idVerifiedNotify");
 			return;

@@ -11,7 +11,7 @@ public final class TxItemHolder {
 	public TextView titleView;
 	final Tuxian host;
 
-	public TxItemHolder(Tuxian paramTuxianIdLeakCheck) {
-		this.host = paramTuxianIdLeakCheck;
+	public TxItemHolder(Tuxian host) {
+		this.host = host;
 	}
 }

@@ -18,8 +18,8 @@ public class TxListAdapter extends BaseAdapter {
 	private List items;
 	final Tuxian owner;
 
-	public TxListAdapter(Tuxian paramTuxianIdLeakCheck, Context context, List data) {
-		this.owner = paramTuxianIdLeakCheck;
+	public TxListAdapter(Tuxian owner, Context context, List data) {
+		this.owner = owner;
 		this.inflater = LayoutInflater.from(context);
 		this.items = data;
 	}
@@ -38,39 +38,39 @@ public class TxListAdapter extends BaseAdapter {
 	/**
 	 * Returns null for every position; getView reads owner.items directly.
 	 */
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Each item must be a Map whose "title" is a String; a null title throws NullPointerException.
 	 */
-	public View getView(int paramInt, View convertView, android.view.ViewGroup parent) {
-		TxItemHolder localTxItemHolder;
+	public View getView(int position, View convertView, android.view.ViewGroup parent) {
+		TxItemHolder holder;
 		// A holder is made once per new row view and reused through its tag.
 		if (convertView == null) {
-			localTxItemHolder = new TxItemHolder(this.owner);
+			holder = new TxItemHolder(this.owner);
 			convertView = this.inflater.inflate(R.layout.txlist, null);
-			localTxItemHolder.progressBar = ((android.widget.ProgressBar) convertView.findViewById(R.id.progressBar1));
-			localTxItemHolder.titleView = ((android.widget.TextView) convertView.findViewById(R.id.name_item_title));
-			convertView.setTag(localTxItemHolder);
+			holder.progressBar = ((android.widget.ProgressBar) convertView.findViewById(R.id.progressBar1));
+			holder.titleView = ((android.widget.TextView) convertView.findViewById(R.id.name_item_title));
+			convertView.setTag(holder);
 		} else {
-			localTxItemHolder = (TxItemHolder) convertView.getTag();
+			holder = (TxItemHolder) convertView.getTag();
 		}
 		// Titles containing 优化 are shown at 14sp text size.
-		if (((String) ((Map) this.owner.items.get(paramInt)).get("title")).contains("优化")) {
-			localTxItemHolder.titleView.setTextSize(14.0F);
-			localTxItemHolder.titleView
-					.setText((String) ((Map) this.owner.items.get(paramInt)).get("title"));
+		if (((String) ((Map) this.owner.items.get(position)).get("title")).contains("优化")) {
+			holder.titleView.setTextSize(14.0F);
+			holder.titleView
+					.setText((String) ((Map) this.owner.items.get(position)).get("title"));
 			return convertView;
 		}
 		// Other titles keep the layout's 16sp, also on a row that showed such a title before.
-		localTxItemHolder.titleView.setTextSize(16.0F);
-		localTxItemHolder.titleView.setText((String) ((Map) this.owner.items.get(paramInt)).get("title"));
+		holder.titleView.setTextSize(16.0F);
+		holder.titleView.setText((String) ((Map) this.owner.items.get(position)).get("title"));
 		return convertView;
 	}
 }

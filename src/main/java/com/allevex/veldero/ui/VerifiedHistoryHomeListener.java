@@ -6,8 +6,8 @@ import android.view.View;
 class VerifiedHistoryHomeListener implements View.OnClickListener {
 	final VerifiedHistoryActivity activity;
 
-	VerifiedHistoryHomeListener(VerifiedHistoryActivity paramVerifyHistoryActivity) {
-		this.activity = paramVerifyHistoryActivity;
+	VerifiedHistoryHomeListener(VerifiedHistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

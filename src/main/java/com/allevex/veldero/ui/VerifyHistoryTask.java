@@ -10,8 +10,8 @@ import com.allevex.veldero.provider.ServerApi;
 class VerifyHistoryTask extends AsyncTask<Void, Void, Integer> {
 	final VerifiedHistoryActivity activity;
 
-	VerifyHistoryTask(VerifiedHistoryActivity paramVerifyHistoryActivity) {
-		this.activity = paramVerifyHistoryActivity;
+	VerifyHistoryTask(VerifiedHistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import android.view.View;
 class VerifyNotifyHomeListener implements View.OnClickListener {
 	final VerifyNotifyActivity activity;
 
-	VerifyNotifyHomeListener(VerifyNotifyActivity paramVerifyNotifyActivity) {
-		this.activity = paramVerifyNotifyActivity;
+	VerifyNotifyHomeListener(VerifyNotifyActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -27,10 +27,10 @@ class VerifyTask extends AsyncTask<Void, Void, Integer> {
 			idtagNo = "";
 		}
 		
-		String idNumber = activity.nameInput.getText().toString();
+		String name = activity.nameInput.getText().toString();
 		String idCode = activity.idNumberInput.getText().toString();
 		int ret = ServerApi.getInstance().checkIdentity(idtagNo, idCode,
-				idNumber);
+				name);
 		return ret;
 	}
 

@@ -12,8 +12,8 @@ import java.io.InputStream;
 class WeiboAuthListener implements com.b.a.a.g {
 	final Tuxian activity;
 
-	WeiboAuthListener(Tuxian paramTuxianIdLeakCheck) {
-		this.activity = paramTuxianIdLeakCheck;
+	WeiboAuthListener(Tuxian activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -24,18 +24,18 @@ class WeiboAuthListener implements com.b.a.a.g {
 	}
 
 	/**
-	 * Bundle.getString yields null for any missing key, so str1 to str3 may be null.
+	 * Bundle.getString yields null for any missing key, so token, expiresIn and uid may be null.
 	 */
-	public void a(Bundle paramBundle) {
-		String str1 = paramBundle.getString("access_token");
-		String str2 = paramBundle.getString("expires_in");
-		String str3 = paramBundle.getString("uid");
-		Tuxian.weiboAuth = new com.b.a.a.a_2(str1, str2);
+	public void a(Bundle bundle) {
+		String token = bundle.getString("access_token");
+		String expiresIn = bundle.getString("expires_in");
+		String uid = bundle.getString("uid");
+		Tuxian.weiboAuth = new com.b.a.a.a_2(token, expiresIn);
 		// The uid and token are saved and the share starts only when this check on the new token
 		// passes.
 		if (Tuxian.weiboAuth.a()) {
 			GuardPrefs.getInstance();
-			GuardPrefs.saveSetting(this.activity, "uid", str3);
+			GuardPrefs.saveSetting(this.activity, "uid", uid);
 			GuardPrefs.getInstance();
 			GuardPrefs.saveToken(this.activity, Tuxian.weiboAuth);
 			// ShareResultListener dismisses this dialog on both success and error.
