@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import com.veldero.app.R;
 
 import java.util.List;
-import java.util.Map;
 
 public class TxListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -62,15 +61,15 @@ public class TxListAdapter extends BaseAdapter {
 			holder = (TxItemHolder) convertView.getTag();
 		}
 		// Titles containing 优化 are shown at 14sp text size.
-		if (((String) ((Map) this.owner.items.get(position)).get("title")).contains("优化")) {
+		if (this.owner.items.get(position).get("title").contains("优化")) {
 			holder.titleView.setTextSize(14.0F);
 			holder.titleView
-					.setText((String) ((Map) this.owner.items.get(position)).get("title"));
+					.setText(this.owner.items.get(position).get("title"));
 			return convertView;
 		}
 		// Other titles keep the layout's 16sp, also on a row that showed such a title before.
 		holder.titleView.setTextSize(16.0F);
-		holder.titleView.setText((String) ((Map) this.owner.items.get(position)).get("title"));
+		holder.titleView.setText(this.owner.items.get(position).get("title"));
 		return convertView;
 	}
 }

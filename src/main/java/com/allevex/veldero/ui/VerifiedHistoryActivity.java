@@ -33,7 +33,7 @@ public class VerifiedHistoryActivity extends ListActivity {
 		if (!loading) {
 			loading = true;
 			showStatus("正在读取验证记录，请稍候...");
-			new VerifyHistoryTask(this).execute(new Void[0]);
+			new VerifyHistoryTask(this).execute();
 		}
 	}
 

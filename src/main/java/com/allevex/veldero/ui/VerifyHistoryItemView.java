@@ -45,8 +45,7 @@ class VerifyHistoryItemView extends LinearLayout implements Runnable {
 		setOrientation(1);
 
 		// -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
-		LayoutParams localLayoutParams = new LayoutParams(-1, -2);
-		addView(this.rootView, localLayoutParams);
+		addView(this.rootView, new LayoutParams(-1, -2));
 		// The handler must exist before bind(), which can start the photo thread.
 		initHandler(context);
 		bind(info);

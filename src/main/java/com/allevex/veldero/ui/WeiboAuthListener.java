@@ -34,9 +34,7 @@ class WeiboAuthListener implements com.b.a.a.g {
 		// The uid and token are saved and the share starts only when this check on the new token
 		// passes.
 		if (Tuxian.weiboAuth.a()) {
-			GuardPrefs.getInstance();
 			GuardPrefs.saveSetting(this.activity, "uid", uid);
-			GuardPrefs.getInstance();
 			GuardPrefs.saveToken(this.activity, Tuxian.weiboAuth);
 			// ShareResultListener dismisses this dialog on both success and error.
 			this.activity.progressDialog = ProgressDialog.show(this.activity, "处理中", "请稍等");

@@ -28,13 +28,13 @@ public class WelcomeActivity extends cn.jpush.android.b.d {
 
 	private void loadUserData() {
 		if (isNetworkAvailable()) {
-			new LoginTask2(this).execute(new Void[0]);
+			new LoginTask2(this).execute();
 		}
 	}
 
 	final void loadServerData() {
 		if (isNetworkAvailable()) {
-			new BindAccountTask(this).execute(new Void[0]);
+			new BindAccountTask(this).execute();
 		}
 	}
 

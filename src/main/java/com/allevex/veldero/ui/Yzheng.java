@@ -30,15 +30,15 @@ public class Yzheng extends Activity {
 	private String registerPassword = null;
 	
     final void startVerification() {
-        new LoginTask3(this).execute(new Void[0]);
+        new LoginTask3(this).execute();
     }
 	
     final void retryRegistration() {
-        new BindTask(this).execute(new Void[0]);
+        new BindTask(this).execute();
     }
 
     final void queryResult() {
-        new StatusQueryTask(this).execute(new Void[0]);
+        new StatusQueryTask(this).execute();
     }
 
     final void submitVerifyCode() {
@@ -46,15 +46,15 @@ public class Yzheng extends Activity {
             Toast.makeText(Yzheng.this, "请输入校验码", 0).show();
             return;
         }
-        new RegisterTask2(this).execute(new Void[0]);
+        new RegisterTask2(this).execute();
     }
 
     final void cancelRegistration() {
-        new FetchVerifyCodeTask(this).execute(new Void[0]);
+        new FetchVerifyCodeTask(this).execute();
     }
 
     final void refreshStatus() {
-        new LogoutTask(this).execute(new Void[0]);
+        new LogoutTask(this).execute();
     }
 
 	@Override
