@@ -37,15 +37,13 @@ class VerifyHistoryItemView extends LinearLayout implements Runnable {
 		super(context);
 		this.activity = activity;
 
-		this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		// Inflated against parent for layout params but not attached, then added below.
 		this.rootView = this.inflater.inflate(R.layout.verified_history_list_item, parent, false);
 
-		// 1 is vertical.
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 
-		// -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
-		addView(this.rootView, new LayoutParams(-1, -2));
+		addView(this.rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		// The handler must exist before bind(), which can start the photo thread.
 		initHandler(context);
 		bind(info);

@@ -2,6 +2,7 @@ package com.allevex.veldero.ui;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.veldero.app.AppLog;
@@ -35,8 +36,7 @@ class VerifyHistoryTask extends AsyncTask<Void, Void, Integer> {
 	 */
 	protected void onPostExecute(Integer paramInteger) {
 		AppLog.verbose("VerifiedHistoryActivity", "verifyHistory - doPostExecute()");
-		// 8 is View.GONE.
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		activity.loading = false;
 		Object localObject = null;
 		int i;
@@ -51,7 +51,7 @@ class VerifyHistoryTask extends AsyncTask<Void, Void, Integer> {
 			activity.showStatus(str);
 			// With at least one record the status text is hidden right after being set.
 			if (i > 0) {
-				activity.statusText.setVisibility(8);
+				activity.statusText.setVisibility(View.GONE);
 			}
 			((VerifyHistoryAdapter) activity.getListAdapter()).reload();
 		} else if (paramInteger.intValue() == -11)
@@ -69,9 +69,9 @@ class VerifyHistoryTask extends AsyncTask<Void, Void, Integer> {
 			}
 		}
 
-		// Shown both as a short toast (0) and as status text.
+		// Shown both as a short toast and as status text.
 		if (!TextUtils.isEmpty((CharSequence) localObject)) {
-			Toast.makeText(activity, (CharSequence) localObject, 0).show();
+			Toast.makeText(activity, (CharSequence) localObject, Toast.LENGTH_SHORT).show();
 			activity.showStatus((String) localObject);
 		}
 		super.onPostExecute(paramInteger);
@@ -79,7 +79,6 @@ class VerifyHistoryTask extends AsyncTask<Void, Void, Integer> {
 
 	protected void onPreExecute() {
 		AppLog.verbose("VerifiedHistoryActivity", "verifyHistory - doPreExecute()");
-		// 0 is View.VISIBLE.
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 }

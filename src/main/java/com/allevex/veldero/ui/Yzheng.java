@@ -43,7 +43,7 @@ public class Yzheng extends Activity {
 
     final void submitVerifyCode() {
         if (TextUtils.isEmpty(this.codeInput.getText().toString())) {
-            Toast.makeText(Yzheng.this, "请输入校验码", 0).show();
+            Toast.makeText(Yzheng.this, "请输入校验码", Toast.LENGTH_SHORT).show();
             return;
         }
         new RegisterTask2(this).execute();
