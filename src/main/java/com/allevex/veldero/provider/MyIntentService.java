@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.veldero.app.AppLog;
 import com.veldero.app.R;
@@ -70,16 +70,16 @@ public class MyIntentService extends IntentService {
      * or invalid extras JSON leaves siteId null.
      */
     private void handleMessage(Intent intent) {
-        String title = intent.getStringExtra(f.r_2);
+        String title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
         // A missing or empty title falls back to the app name.
         if (TextUtils.isEmpty(title)) {
             title = appContext.getString(R.string.app_name);
         }
-        String message = intent.getStringExtra(f.p_2);
+        String message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
 
         AppLog.debug("MyIntentService", "JPushInterface.ACTION_MESSAGE_RECEIVED: " + message);
 
-        String extrasStr = intent.getStringExtra(f.s);
+        String extrasStr = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
         String siteId = null;
         try {
             JSONObject extras = new JSONObject(extrasStr);
@@ -150,9 +150,9 @@ public class MyIntentService extends IntentService {
         try {
             String action = intent.getAction();
 
-            if (action.equals(f.e_2)) {
+            if (action.equals(JPushInterface.ACTION_MESSAGE_RECEIVED)) {
                 AppLog.debug("MyIntentService",
-                      "JPushInterface.ACTION_MESSAGE_RECEIVED: " + intent.getStringExtra(f.p_2));
+                      "JPushInterface.ACTION_MESSAGE_RECEIVED: " + intent.getStringExtra(JPushInterface.EXTRA_MESSAGE));
 
                 handleMessage(intent);
             } else {

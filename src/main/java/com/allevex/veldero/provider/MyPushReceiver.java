@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.veldero.app.AppLog;
 import com.veldero.app.GuardPrefs;
@@ -27,11 +27,11 @@ public class MyPushReceiver extends BroadcastReceiver {
      * @return Human readable intent extra information.
      */
     private static String bundleToString(Bundle bundle) {
-        // Only key f.t is read as an int. Every other value is read as a string, so values of
-        // other types print as null.
+        // Only key JPushInterface.EXTRA_NOTIFICATION_ID is read as an int. Every other value is read
+        // as a string, so values of other types print as null.
         StringBuilder sb = new StringBuilder();
         for (String key : bundle.keySet()) {
-            if (f.t.equals(key)) {
+            if (JPushInterface.EXTRA_NOTIFICATION_ID.equals(key)) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
             } else {
                 sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
@@ -45,14 +45,14 @@ public class MyPushReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         AppLog.debug("MyPushReceiver", "onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 
-        if (f.a.equals(intent.getAction())) {
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             AppLog.debug("MyPushReceiver", "JPushInterface.ACTION_REGISTRATION_ID: "
-                    + bundle.getString(f.j));
-        } else if (f.e_2.equals(intent.getAction())) {
-            String title = bundle.getString(f.r_2);
-            String message = bundle.getString(f.p_2);
-            String extras = bundle.getString(f.s);
-            String type = bundle.getString(f.q_2);
+                    + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+            String title = bundle.getString(JPushInterface.EXTRA_TITLE);
+            String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+            String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            String type = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
             AppLog.debug("MyPushReceiver", "JPushInterface.ACTION_MESSAGE_RECEIVED: Title: " + title
                     + ", Message: " + message);
             AppLog.debug("MyPushReceiver", "JPushInterface.ACTION_MESSAGE_RECEIVED: Type: " + type
@@ -61,25 +61,25 @@ public class MyPushReceiver extends BroadcastReceiver {
             // The work is handed to MyIntentService under a wake lock so that the receiver can
             // return quickly.
             MyIntentService.startWakeful(context, intent);
-        } else if (f.f.equals(intent.getAction())) {
-            String title = bundle.getString(f.m);
-            String message = bundle.getString(f.o);
-            String extras = bundle.getString(f.s);
-            int notificationId = bundle.getInt(f.t);
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+            String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
+            String message = bundle.getString(JPushInterface.EXTRA_ALERT);
+            String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 
             AppLog.debug("MyPushReceiver", "JPushInterface.ACTION_NOTIFICATION_RECEIVED: Title: "
                     + title + ", Content: " + message);
             AppLog.debug("MyPushReceiver",
                     "JPushInterface.ACTION_NOTIFICATION_RECEIVED: Notification id: " + notificationId
                     + ", Extras: " + extras);
-        } else if (f.g.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             AppLog.debug("MyPushReceiver", "JPushInterface.ACTION_NOTIFICATION_OPENED.");
-            String extras = bundle.getString(f.s);
+            String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // The value stays -1 only when extras are empty or invalid, which routes to
             // HomeActivity.
             int noticeType = -1;
             String url = null;
-            String alert = bundle.getString(f.o);
+            String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
             // Messages containing this phrase open Tixing and skip the notice_type routing below.
             if(alert.contains("\u65b0\u7248\u672c")){
                 Intent tixingIntent =  new Intent(context, Tixing.class);
@@ -106,7 +106,7 @@ public class MyPushReceiver extends BroadcastReceiver {
                 }
 
                 //open specific AppUI if needed. 
-                String message = bundle.getString(f.o);
+                String message = bundle.getString(JPushInterface.EXTRA_ALERT);
 
                 Intent mIntent;
                 switch (noticeType) {
@@ -139,8 +139,8 @@ public class MyPushReceiver extends BroadcastReceiver {
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mIntent.putExtra("type", "Notification");
-                mIntent.putExtra("title", bundle.getString(f.m));
-                mIntent.putExtra("message", bundle.getString(f.o));
+                mIntent.putExtra("title", bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
+                mIntent.putExtra("message", bundle.getString(JPushInterface.EXTRA_ALERT));
                 context.startActivity(mIntent);
             }
         } else {

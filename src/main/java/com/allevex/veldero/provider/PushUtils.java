@@ -3,7 +3,7 @@ package com.allevex.veldero.provider;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.veldero.app.AppLog;
 
@@ -24,8 +24,8 @@ public class PushUtils {
     private static Set tags = new LinkedHashSet();
 
     public static void init(Context context) {
-        f.a(true);
-        f.a(context);
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(context);
     }
 
     public static boolean addTags(Context context, String tagStr) {
@@ -63,7 +63,7 @@ public class PushUtils {
         }
 
         // Sends the current alias, which is still null if none has been set.
-        f.a(context, alias, tags);
+        JPushInterface.setAliasAndTags(context, alias, tags);
         return true;
     }
 
@@ -103,7 +103,7 @@ public class PushUtils {
         }
 
         alias = aliasStr;
-        f.a(context, alias, null);
+        JPushInterface.setAliasAndTags(context, alias, null);
         return true;
     }
 
@@ -174,7 +174,7 @@ public class PushUtils {
     }
 
     public static String getRegistrationId(Context context) {
-        return f.b(context);
+        return JPushInterface.getRegistrationID(context);
     }
 
 }

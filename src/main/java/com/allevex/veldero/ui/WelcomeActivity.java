@@ -18,7 +18,7 @@ import com.allevex.veldero.provider.ServerApi;
  * 欢迎界面
  * 
  */
-public class WelcomeActivity extends cn.jpush.android.b.d {
+public class WelcomeActivity extends cn.jpush.android.api.InstrumentedActivity {
 	private Handler handler;
 
 	private void startDelayedNavigation(Context context) {

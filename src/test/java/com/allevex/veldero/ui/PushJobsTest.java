@@ -16,7 +16,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.allevex.veldero.provider.MyIntentService;
 import com.allevex.veldero.provider.PushUtils;
@@ -42,9 +42,10 @@ public class PushJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent opened(String alert, String extras) {
-        Intent intent = new Intent(f.g).putExtra(f.m, "title").putExtra(f.o, alert);
+        Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "title").putExtra(JPushInterface.EXTRA_ALERT, alert);
         if (extras != null) {
-            intent.putExtra(f.s, extras);
+            intent.putExtra(JPushInterface.EXTRA_EXTRA, extras);
         }
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,8 +56,9 @@ public class PushJobsTest {
     public void customMessageShowsNotificationThatOpensTestActivity() {
         // A second message's notification opens its own text, not the first one's.
         for (String text : new String[] { "pushed text", "second text" }) {
-            app.sendBroadcast(new Intent(f.e_2).putExtra(f.r_2, "Hello").putExtra(f.p_2, text)
-                    .putExtra(f.s, "{\"channel\":\"c1\"}"));
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                    .putExtra(JPushInterface.EXTRA_TITLE, "Hello").putExtra(JPushInterface.EXTRA_MESSAGE, text)
+                    .putExtra(JPushInterface.EXTRA_EXTRA, "{\"channel\":\"c1\"}"));
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedService();
             assertEquals(MyIntentService.class.getName(), started.getComponent().getClassName());
@@ -70,7 +72,7 @@ public class PushJobsTest {
             assertTrue(shown, shown.contains(PushUtils.getAlias(app)) && shown.contains("Id5News"));
         }
         // A message without extras still shows its notification.
-        app.sendBroadcast(new Intent(f.e_2).putExtra(f.p_2, "no extras"));
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "no extras"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(MyIntentService.class, started).create().get().onHandleIntent(started);

@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import cn.jpush.android.notification.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.allevex.veldero.provider.IdCardInfo;
 import com.allevex.veldero.provider.ServerApi;
@@ -160,8 +160,9 @@ public class VerifyJobsTest {
 
 	private static void push(String alert, int type) {
 		Application app = RuntimeEnvironment.getApplication();
-		app.sendBroadcast(new Intent(f.g).putExtra(f.m, "title").putExtra(f.o, alert)
-				.putExtra(f.s, "{\"notice_type\":" + type + "}"));
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+				.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "title").putExtra(JPushInterface.EXTRA_ALERT, alert)
+				.putExtra(JPushInterface.EXTRA_EXTRA, "{\"notice_type\":" + type + "}"));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
