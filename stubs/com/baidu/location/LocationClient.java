@@ -11,7 +11,7 @@ public class LocationClient {
     /** The device's fix: the nearby places as {name, addr} pairs, or null when the device has none. */
     private static String[][] fix;
 
-    private c listener;
+    private BDLocationListener listener;
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
@@ -23,7 +23,7 @@ public class LocationClient {
         fix = places;
     }
 
-    public void registerLocationListener(c l) {
+    public void registerLocationListener(BDLocationListener l) {
         listener = l;
     }
 
@@ -31,18 +31,16 @@ public class LocationClient {
         option = o;
     }
 
-    /** start */
-    public void d() {
+    public void start() {
         started = true;
     }
 
-    /** isStarted */
-    public boolean c() {
+    public boolean isStarted() {
         return started;
     }
 
-    /** requestPoi: the listener hears the nearby places when the device has a fix; nothing otherwise. */
-    public void b() {
+    /** The listener hears the nearby places when the device has a fix; nothing otherwise. */
+    public void requestPoi() {
         String[][] places = fix;
         if (!started || places == null || listener == null) {
             return;
@@ -52,7 +50,7 @@ public class LocationClient {
             for (int i = 0; i < places.length && i < option.poiNumber; i++) {
                 p.put(new JSONObject().put("name", places[i][0]).put("addr", places[i][1]));
             }
-            listener.b(new a_2(new JSONObject().put("p", p).toString()));
+            listener.onReceivePoi(new BDLocation(new JSONObject().put("p", p).toString()));
         } catch (JSONException e) {
             // not reached: names and addresses are plain strings
         }

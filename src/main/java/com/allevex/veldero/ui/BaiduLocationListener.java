@@ -1,9 +1,9 @@
 package com.allevex.veldero.ui;
 
-import com.baidu.location.a_2;
-import com.baidu.location.c;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
-public class BaiduLocationListener implements c {
+public class BaiduLocationListener implements BDLocationListener {
 
 	final LocSearchActivity activity;
 
@@ -12,15 +12,15 @@ public class BaiduLocationListener implements c {
 	}
 
 	@Override
-	public void a(a_2 location) {
+	public void onReceiveLocation(BDLocation location) {
 	}
 
 	@Override
-	public void b(a_2 location) {
-		// Acts only on a non-null location whose e() is true. locating turns on only for a
+	public void onReceivePoi(BDLocation location) {
+		// Acts only on a non-null location whose hasPoi() is true. locating turns on only for a
 		// non-empty keyword.
-		if (location != null && location.e()) {
-			activity.keyword = location.f();
+		if (location != null && location.hasPoi()) {
+			activity.keyword = location.getPoi();
 			if (activity.keyword.isEmpty() == false) {
 				activity.locating = true;
 			}

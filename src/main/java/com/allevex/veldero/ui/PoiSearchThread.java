@@ -33,12 +33,12 @@ public class PoiSearchThread extends Thread{
 		activity.handler.sendEmptyMessageDelayed(1002, 20000); // When thread started, start a timeout timer for thread
 
 		// start to request location
-		activity.locationClient.d();
+		activity.locationClient.start();
 		int count = 0;
 		boolean error = false;
 		if (activity.locationClient != null && error == false) {
-			// Polls c() up to three times, 1 s apart. An interrupt ends the wait as a failure.
-			while (!activity.locationClient.c() && count < 3) {
+			// Polls isStarted() up to three times, 1 s apart. An interrupt ends the wait as a failure.
+			while (!activity.locationClient.isStarted() && count < 3) {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
@@ -55,7 +55,7 @@ public class PoiSearchThread extends Thread{
 				error = true;
 				activity.handler.sendEmptyMessage(1001);
 			} else if (error == false) {
-				activity.locationClient.b();
+				activity.locationClient.requestPoi();
 			}
 		}
 		count = 0;

@@ -1,20 +1,20 @@
 // Stand-in for the location SDK's location result (a device service, not rebuilt): carries the nearby places as JSON.
 package com.baidu.location;
 
-public class a_2 {
+public class BDLocation {
     private final String poi;
 
-    a_2(String poi) {
+    BDLocation(String poi) {
         this.poi = poi;
     }
 
     /** Whether nearby places came with this result. */
-    public boolean e() {
+    public boolean hasPoi() {
         return poi != null;
     }
 
     /** The nearby places: {"p":[{"name":…,"addr":…},…]}. */
-    public String f() {
+    public String getPoi() {
         return poi;
     }
 }
