@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.oauth.sdk.token.AccessToken;
+import com.tencent.weibo.oauthv2.OAuthV2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,10 +23,10 @@ public class GuardPrefs {
 	private SharedPreferences currentPrefs = null;
 	private static SharedPreferences savePrefs = null;
 	
-	public static AccessToken loadToken(Context context){
+	public static Oauth2AccessToken loadToken(Context context){
 		
 			savePrefs = context.getSharedPreferences("save", Context.MODE_PRIVATE);
-			AccessToken token  = new AccessToken();
+			Oauth2AccessToken token  = new Oauth2AccessToken();
 			
 			token.setToken(savePrefs.getString("token", ""));
 			token.setExpiresTime(savePrefs.getLong("expiresTime", 0L));
@@ -34,7 +35,7 @@ public class GuardPrefs {
 	 
 	}
 	
-	public static void saveToken(Context context,AccessToken token){
+	public static void saveToken(Context context,Oauth2AccessToken token){
 		savePrefs = context.getSharedPreferences("save", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = savePrefs.edit();
 		editor.putString("token", token.getToken());
@@ -189,14 +190,14 @@ public class GuardPrefs {
 		editor.commit();
 	}
 
-	public void saveWeiboToken(com.tencent.weibo.f.a_2 weiboToken) {
+	public void saveWeiboToken(OAuthV2 weiboToken) {
 		SharedPreferences.Editor editor = currentPrefs.edit();
-		editor.putString("token", weiboToken.h());
-		editor.putString("expiresTime", weiboToken.i());
-		editor.putString("openid", weiboToken.a());
-		editor.putString("opkey", weiboToken.b());
-		editor.putString("key", weiboToken.f());
-		editor.putString("url", weiboToken.g());
+		editor.putString("token", weiboToken.getAccessToken());
+		editor.putString("expiresTime", weiboToken.getExpiresIn());
+		editor.putString("openid", weiboToken.getOpenid());
+		editor.putString("opkey", weiboToken.getOpenkey());
+		editor.putString("key", weiboToken.getClientId());
+		editor.putString("url", weiboToken.getRedirectUri());
 		editor.commit();
 	}
 
@@ -324,14 +325,14 @@ public class GuardPrefs {
 		editor.commit();
 	}
 
-	public com.tencent.weibo.f.a_2 getWeiboToken() {
-		com.tencent.weibo.f.a_2 weiboToken = new com.tencent.weibo.f.a_2();
-		weiboToken.h(currentPrefs.getString("token", ""));
-		weiboToken.i(currentPrefs.getString("expiresTime", null));
-		weiboToken.b(currentPrefs.getString("openid", null));
-		weiboToken.c(currentPrefs.getString("opkey", null));
-		weiboToken.e(currentPrefs.getString("key", null));
-		weiboToken.f(currentPrefs.getString("url", null));
+	public OAuthV2 getWeiboToken() {
+		OAuthV2 weiboToken = new OAuthV2();
+		weiboToken.setAccessToken(currentPrefs.getString("token", ""));
+		weiboToken.setExpiresIn(currentPrefs.getString("expiresTime", null));
+		weiboToken.setOpenid(currentPrefs.getString("openid", null));
+		weiboToken.setOpenkey(currentPrefs.getString("opkey", null));
+		weiboToken.setClientId(currentPrefs.getString("key", null));
+		weiboToken.setRedirectUri(currentPrefs.getString("url", null));
 		return weiboToken;
 	}
 

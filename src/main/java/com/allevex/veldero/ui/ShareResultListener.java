@@ -3,7 +3,10 @@ package com.allevex.veldero.ui;
 import android.os.Message;
 import android.util.Log;
 
-class ShareResultListener implements com.b.a.a.b.h {
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
+
+class ShareResultListener implements RequestListener {
 	final Tuxian host;
 
 	ShareResultListener(Tuxian host) {
@@ -13,7 +16,7 @@ class ShareResultListener implements com.b.a.a.b.h {
 	/**
 	 * Error path: dismisses the dialog and sends the exception to leakHandler as what 0.
 	 */
-	public void a(com.b.a.a.l exception) {
+	public void onError(WeiboException exception) {
 		this.host.progressDialog.dismiss();
 		// A fresh Message each time, since one already sent belongs to the queue.
 		this.host.message = new Message();
@@ -26,7 +29,7 @@ class ShareResultListener implements com.b.a.a.b.h {
 	/**
 	 * Success path: what 1 with no payload.
 	 */
-	public void a(String response) {
+	public void onComplete(String response) {
 		this.host.progressDialog.dismiss();
 		this.host.message = new Message();
 		this.host.message.what = 1;

@@ -19,6 +19,8 @@ import android.widget.Toast;
 import com.veldero.app.GuardPrefs;
 import com.veldero.app.R;
 import com.allevex.veldero.provider.ServerApi;
+import com.weibo.sdk.android.Authorizer;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -38,7 +40,7 @@ public class Tuxian extends Activity {
 	/** Set when the user leaves the evaluation tab or starts a share. */
 	static boolean isCheckRunning;
 	/** The Weibo token of the last authorisation. */
-	static com.b.a.a.a_2 weiboAuth;
+	static Oauth2AccessToken weiboAuth;
 
 	EditText idtagNoInput;
 	TextView titleText;
@@ -152,7 +154,7 @@ public class Tuxian extends Activity {
 
 	/** Authorises with Weibo; WeiboAuthListener then shares. */
 	void startOAuth() {
-		com.b.a.a.Authorizer.authorize(this, new WeiboAuthListener(this));
+		Authorizer.authorize(this, new WeiboAuthListener(this));
 	}
 
 	/** Opens the security evaluation details: leak totals, own counts and subscriptions. */

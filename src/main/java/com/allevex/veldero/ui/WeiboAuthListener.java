@@ -4,12 +4,16 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import com.veldero.app.GuardPrefs;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboDialogError;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.api.StatusesAPI;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-class WeiboAuthListener implements com.b.a.a.g {
+class WeiboAuthListener implements com.weibo.sdk.android.WeiboAuthListener {
 	final Tuxian activity;
 
 	WeiboAuthListener(Tuxian activity) {
@@ -19,21 +23,21 @@ class WeiboAuthListener implements com.b.a.a.g {
 	/**
 	 * Called on cancel; only a toast is shown and nothing is saved.
 	 */
-	public void a() {
+	public void onCancel() {
 		this.activity.showToast("Auth cancel");
 	}
 
 	/**
 	 * Bundle.getString yields null for any missing key, so token, expiresIn and uid may be null.
 	 */
-	public void a(Bundle bundle) {
+	public void onComplete(Bundle bundle) {
 		String token = bundle.getString("access_token");
 		String expiresIn = bundle.getString("expires_in");
 		String uid = bundle.getString("uid");
-		Tuxian.weiboAuth = new com.b.a.a.a_2(token, expiresIn);
+		Tuxian.weiboAuth = new Oauth2AccessToken(token, expiresIn);
 		// The uid and token are saved and the share starts only when this check on the new token
 		// passes.
-		if (Tuxian.weiboAuth.a()) {
+		if (Tuxian.weiboAuth.isSessionValid()) {
 			GuardPrefs.saveSetting(this.activity, "uid", uid);
 			GuardPrefs.saveToken(this.activity, Tuxian.weiboAuth);
 			// ShareResultListener dismisses this dialog on both success and error.
@@ -68,16 +72,16 @@ class WeiboAuthListener implements com.b.a.a.g {
 				new File("/sdcard/qweibosdk2/logo_QWeibo.png").delete();
 			}
 			// The share result arrives in ShareResultListener, which posts it to leakHandler.
-			new com.b.a.a.a.a_2(Tuxian.weiboAuth).a("你的身份信息泄露了么？专家帮你来评测。http://share.example/",
+			new StatusesAPI(Tuxian.weiboAuth).upload("你的身份信息泄露了么？专家帮你来评测。http://share.example/",
 					"/sdcard/qweibosdk2/logo_QWeibo.png", "", "", new ShareResultListener(this.activity));
 		}
 	}
 
-	public void a(com.b.a.a.k paramError) {
-		this.activity.showToast("Auth error : " + paramError.getMessage());
+	public void onError(WeiboDialogError error) {
+		this.activity.showToast("Auth error : " + error.getMessage());
 	}
 
-	public void a(com.b.a.a.l paramException) {
-		this.activity.showToast("Auth exception : " + paramException.getMessage());
+	public void onWeiboException(WeiboException exception) {
+		this.activity.showToast("Auth exception : " + exception.getMessage());
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Sina Weibo SDK's OAuth dialog (the sign-in service is not rebuilt): grants a local token at once.
-package com.b.a.a;
+package com.weibo.sdk.android;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ public class Authorizer {
 	 * Authorises the app for the user. No web page is shown here: a token is issued locally and handed
 	 * to the listener on the main thread after this call returns, as the dialog's callback would be.
 	 */
-	public static void authorize(Context context, final g listener) {
+	public static void authorize(Context context, final WeiboAuthListener listener) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -24,7 +24,7 @@ public class Authorizer {
 				values.putString("access_token", token);
 				values.putString("expires_in", String.valueOf(TOKEN_LIFETIME_SECONDS));
 				values.putString("uid", String.valueOf(token.hashCode() & 0x7fffffff));
-				listener.a(values);
+				listener.onComplete(values);
 			}
 		});
 	}

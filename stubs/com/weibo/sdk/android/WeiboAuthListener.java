@@ -1,16 +1,16 @@
 // Stand-in for the Sina Weibo SDK's authorisation listener (the sign-in service is not rebuilt).
-package com.b.a.a;
+package com.weibo.sdk.android;
 
 import android.os.Bundle;
 
-public interface g {
+public interface WeiboAuthListener {
 	/** Cancelled by the user. */
-	void a();
+	void onCancel();
 
 	/** Authorised: the bundle holds access_token, expires_in (seconds) and uid. */
-	void a(Bundle values);
+	void onComplete(Bundle values);
 
-	void a(k error);
+	void onError(WeiboDialogError error);
 
-	void a(l exception);
+	void onWeiboException(WeiboException exception);
 }

@@ -1,21 +1,21 @@
 // Stand-in for the Sina Weibo SDK's statuses API (the share service is not rebuilt): checks and answers the upload locally.
-package com.b.a.a.a;
+package com.weibo.sdk.android.api;
 
 import android.text.TextUtils;
 
-import com.b.a.a.b.h;
-import com.b.a.a.l;
-import com.oauth.sdk.token.AccessToken;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
 
 import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
-	private final AccessToken token;
+public class StatusesAPI {
+	private final Oauth2AccessToken token;
 
-	public a_2(AccessToken token) {
+	public StatusesAPI(Oauth2AccessToken token) {
 		this.token = token;
 	}
 
@@ -23,26 +23,26 @@ public class a_2 {
 	 * Posts a status with a picture. Runs on a worker thread and reports there, through the listener:
 	 * an error for an expired token, an empty or over-long text or an unreadable picture, else the new status.
 	 */
-	public void a(final String status, final String imagePath, final String lat, final String lon, final h listener) {
+	public void upload(final String status, final String imagePath, final String lat, final String lon, final RequestListener listener) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				if (token == null || TextUtils.isEmpty(token.getToken())
 						|| token.getExpiresTime() <= System.currentTimeMillis()) {
-					listener.a(new l("expired_token"));
+					listener.onError(new WeiboException("expired_token"));
 				} else if (TextUtils.isEmpty(status) || status.length() > 140) {
-					listener.a(new l("text is empty or longer than 140 characters"));
+					listener.onError(new WeiboException("text is empty or longer than 140 characters"));
 				} else if (TextUtils.isEmpty(imagePath) || !new File(imagePath).canRead()) {
-					listener.a(new l("cannot read picture: " + imagePath));
+					listener.onError(new WeiboException("cannot read picture: " + imagePath));
 				} else {
 					try {
 						JSONObject created = new JSONObject();
 						created.put("id", System.currentTimeMillis());
 						created.put("text", status);
 						created.put("pic", new File(imagePath).getName());
-						listener.a(created.toString());
+						listener.onComplete(created.toString());
 					} catch (JSONException e) {
-						listener.a(new l(e.getMessage()));
+						listener.onError(new WeiboException(e.getMessage()));
 					}
 				}
 			}
