@@ -1,6 +1,7 @@
 package com.allevex.veldero.ui;
 
 import android.app.Activity;
+import android.icu.text.Transliterator;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import android.widget.Toast;
 
 import com.veldero.app.R;
 import com.allevex.veldero.provider.ServerApi;
-import com.text.chinese.converter.ChineseConverter;
 
 /**
  * Real-name registration form. Name, ID card number and phone are checked in that order before
@@ -131,7 +131,7 @@ public class RealNameCardActivity extends Activity implements TextWatcher {
 	
 	// The text counts as simplified when the conversion leaves it unchanged.
 	public static boolean isSimplifiedChinese(String str) {
-		return ChineseConverter.getInstance(1).convert(str).equals(str);
+		return Transliterator.getInstance("Traditional-Simplified").transliterate(str).equals(str);
 	}
 	
 	public static boolean isPhoneNumber(String str) {
