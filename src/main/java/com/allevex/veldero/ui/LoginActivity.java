@@ -73,17 +73,17 @@ public class LoginActivity extends Activity implements TextWatcher {
 		task.execute();
 	}
 	
-	final void recoverAccount(){
+	final void logout(){
 		AsyncTask<Void, String, Integer> task = new LoginRecoverTask(this);
 		task.execute();
 	}
 	
-	final void registerAccount(){
+	final void bindAccount(){
 		AsyncTask<Void, String, Integer> task = new LoginRegisterTask(this);
 		task.execute();
 	}
 	
-	final void logoutAccount(){
+	final void queryOrderRelation(){
 		AsyncTask<Void, String, Integer> task = new LoginLogoutTask(this);
 		task.execute();
 	}

@@ -12,7 +12,7 @@ class LoginLogoutClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-    	activity.recoverAccount();
+    	activity.logout();
 	}
 
 }

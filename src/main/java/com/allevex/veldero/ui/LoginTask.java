@@ -75,8 +75,8 @@ class LoginTask extends AsyncTask<Void, String, Integer> {
             savePassword = autoLogin ? true : savePassword;
         	GuardPrefs.getInstance().saveLoginInfo(idtagNo, password, autoLogin, savePassword);
            
-        	activity.registerAccount();
-        	activity.logoutAccount();
+        	activity.bindAccount();
+        	activity.queryOrderRelation();
         	
         	Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
     	} else if(statusCode == -10) {

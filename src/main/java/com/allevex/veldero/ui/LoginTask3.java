@@ -43,9 +43,9 @@ class LoginTask3 extends AsyncTask<Void, Void, Integer> {
 			// both flags false.
 			GuardPrefs.getInstance().saveLoginInfo(account, password, true, true);
 
-			// Registration is retried before the result is queried.
-			yzheng.retryRegistration();
-			yzheng.queryResult();
+			// The account is bound before its order relation is queried.
+			yzheng.bindAccount();
+			yzheng.queryOrderRelation();
 		} else if (result == -10) {
 			// Failed
 			Toast.makeText(yzheng, "帐号密码登录失败", Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ class LogoutButtonClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		task.activity.recoverAccount();
+		task.activity.logout();
 	}
 	
 }

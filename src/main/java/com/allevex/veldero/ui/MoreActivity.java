@@ -77,7 +77,7 @@ public class MoreActivity extends Activity {
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 	
-	final void loadUserInfo(){
+	final void logout(){
 		AsyncTask<Void, String, Integer> task = new MoreAccountTask(this);
         task.execute();
 	}

@@ -17,7 +17,7 @@ class MoreRegClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 			
 		if(ServerApi.getInstance().loggedIn) {
-			activity.loadUserInfo();
+			activity.logout();
 		} else {
 			Intent reg = new Intent(activity, LoginActivity.class);
 			activity.startActivity(reg);

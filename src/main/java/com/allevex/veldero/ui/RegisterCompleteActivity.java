@@ -32,7 +32,7 @@ public class RegisterCompleteActivity extends Activity implements TextWatcher {
 	String phoneNumber = null;
 	String  password = null;
 
-	final void submitRegistration() {
+	final void login() {
 	    new RegisterCompleteLoginTask(this).execute();
 	}
 
@@ -50,14 +50,14 @@ public class RegisterCompleteActivity extends Activity implements TextWatcher {
 	/**
 	 * Each call starts a new task, even if an earlier one is still running.
 	 */
-	final void requestSmsCode() {
+	final void bindAccount() {
 		new RegisterCompleteBindTask(this).execute();
 	}
 	
 	/**
 	 * Each call starts a new task, even if an earlier one is still running.
 	 */
-	final void resendSmsCode() {
+	final void queryOrderRelation() {
 		new RegisterCompleteOrderRelationTask(this).execute();
 	}
 
@@ -72,7 +72,7 @@ public class RegisterCompleteActivity extends Activity implements TextWatcher {
 		new RegisterCompleteStepTask(this).execute();
 	}
 
-	final void openMainPage() {
+	final void regetCode() {
 		new RegisterCodeTask(this).execute();
 	}
 

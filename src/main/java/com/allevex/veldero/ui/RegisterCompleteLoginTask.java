@@ -39,12 +39,12 @@ class RegisterCompleteLoginTask extends AsyncTask<Void, Void, Integer> {
 		if (buziness_status == 10) {
 			AppLog.verbose("RegisterCompleteActivity", "login successfully.");
 			String idtagNo = ServerApi.getInstance().idtagNo;
-			// Credentials are saved only on status 10. After that, requestSmsCode and
-			// resendSmsCode run in that order.
+			// Credentials are saved only on status 10. After that, bindAccount and
+			// queryOrderRelation run in that order.
 			GuardPrefs.getInstance().saveLoginInfo(
 					idtagNo, activity.password, true, true);
-			activity.requestSmsCode();
-			activity.resendSmsCode();
+			activity.bindAccount();
+			activity.queryOrderRelation();
 		}
 		else if (buziness_status == -10) {
 			Toast toast = Toast.makeText(activity, "帐号密码登录失败", Toast.LENGTH_SHORT);

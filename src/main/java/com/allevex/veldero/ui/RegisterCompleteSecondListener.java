@@ -3,7 +3,7 @@ package com.allevex.veldero.ui;
 import android.view.View;
 
 /**
- * Forwards the click to RegisterCompleteActivity.openMainPage().
+ * Forwards the click to RegisterCompleteActivity.regetCode().
  */
 class RegisterCompleteSecondListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class RegisterCompleteSecondListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.openMainPage();
+		activity.regetCode();
 	}
 }

@@ -36,8 +36,8 @@ class RegisterCompleteStepTask extends AsyncTask<Void, Void, Integer> {
 		int buziness_status = result;
 		if (buziness_status == 10) {
 			AppLog.verbose("RegisterCompleteActivity", "register step2 successfully.");
-			// submitRegistration runs before the success dialog is built.
-			activity.submitRegistration();
+			// login runs before the success dialog is built.
+			activity.login();
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("注册成功")
 					.setMessage("恭喜，您已经成功注册成为身份通用户，身份通号为："

@@ -36,17 +36,17 @@ class RegisterTask2 extends AsyncTask<Void, Void, Integer> {
     protected void showRegisterResult(final Integer result) {
        yzheng.progressBar.setVisibility(View.GONE);
         if (result == 10) {
-            // ext must not be null here. When ext is non-empty, refreshStatus runs first. Both
+            // ext must not be null here. When ext is non-empty, logout runs first. Both
             // paths then copy idtagNo into ext and backupToken into remark.
             if(ServerApi.getInstance().ext.equals("")){
-                yzheng.startVerification();
+                yzheng.login();
 				ServerApi.getInstance().ext = ServerApi.getInstance().idtagNo;
 
                 ServerApi.getInstance().remark = ServerApi.getInstance().backupToken;
 
             }else{
-                yzheng.refreshStatus();
-                yzheng.startVerification();
+                yzheng.logout();
+                yzheng.login();
                 ServerApi.getInstance().ext = ServerApi.getInstance().idtagNo;
                 ServerApi.getInstance().remark = ServerApi.getInstance().backupToken;
             }

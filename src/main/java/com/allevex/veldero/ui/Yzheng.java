@@ -29,15 +29,15 @@ public class Yzheng extends Activity {
 	String registerPhone = null;
 	private String registerPassword = null;
 	
-    final void startVerification() {
+    final void login() {
         new LoginTask3(this).execute();
     }
 	
-    final void retryRegistration() {
+    final void bindAccount() {
         new BindTask(this).execute();
     }
 
-    final void queryResult() {
+    final void queryOrderRelation() {
         new StatusQueryTask(this).execute();
     }
 
@@ -49,11 +49,11 @@ public class Yzheng extends Activity {
         new RegisterTask2(this).execute();
     }
 
-    final void cancelRegistration() {
+    final void requestVerifyCode() {
         new FetchVerifyCodeTask(this).execute();
     }
 
-    final void refreshStatus() {
+    final void logout() {
         new LogoutTask(this).execute();
     }
 

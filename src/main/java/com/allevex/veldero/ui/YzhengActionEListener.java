@@ -3,7 +3,7 @@ package com.allevex.veldero.ui;
 import android.view.View;
 
 /**
- * Cancels the registration on the Yzheng screen when clicked.
+ * Requests a verification code on the Yzheng screen when clicked.
  */
 class YzhengActionEListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ class YzhengActionEListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		yzheng.cancelRegistration();
+		yzheng.requestVerifyCode();
 	}
 }
