@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnClickListener {
 	/**
-	 * onClick never reads this host; the constructor mirrors LogoutConfirmListener's.
+	 * onClick never reads this host; the constructor mirrors ShareDialogEvaluateListener's.
 	 */
 	final TuxianShareClickListener host;
 

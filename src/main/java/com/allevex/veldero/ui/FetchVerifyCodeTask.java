@@ -19,7 +19,7 @@ class FetchVerifyCodeTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	/**
-	 * Sends registerName, registerIdCode and registerPhone with type "zhu". RegisterTask2 uses the
+	 * Sends registerName, registerIdCode and registerPhone with type "zhu". VerifyRegistrationTask uses the
 	 * same type when verifying.
 	 */
 	protected Integer fetchVerifyCode(final Void... params) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class LoggedOutButtonClickListener implements View.OnClickListener {
 
-	final LoginRecoverTask task;
+	final LoginLogoutTask task;
 	
-	LoggedOutButtonClickListener(final LoginRecoverTask task) {
+	LoggedOutButtonClickListener(final LoginLogoutTask task) {
 		this.task = task;
 	}
 	

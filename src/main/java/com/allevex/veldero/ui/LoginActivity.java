@@ -74,17 +74,17 @@ public class LoginActivity extends Activity implements TextWatcher {
 	}
 	
 	final void logout(){
-		AsyncTask<Void, String, Integer> task = new LoginRecoverTask(this);
+		AsyncTask<Void, String, Integer> task = new LoginLogoutTask(this);
 		task.execute();
 	}
 	
 	final void bindAccount(){
-		AsyncTask<Void, String, Integer> task = new LoginRegisterTask(this);
+		AsyncTask<Void, String, Integer> task = new LoginBindTask(this);
 		task.execute();
 	}
 	
 	final void queryOrderRelation(){
-		AsyncTask<Void, String, Integer> task = new LoginLogoutTask(this);
+		AsyncTask<Void, String, Integer> task = new LoginOrderRelationTask(this);
 		task.execute();
 	}
 	

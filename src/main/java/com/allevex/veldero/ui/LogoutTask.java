@@ -19,7 +19,7 @@ class LogoutTask extends AsyncTask<Void, Void, Integer> {
 
 	protected Integer logoutAccount(final Void... params) {
 		int result;
-		// RegisterTask2 copies idtagNo into ext after a successful registration.
+		// VerifyRegistrationTask copies idtagNo into ext after a successful registration.
 		String phoneNumber = ServerApi.getInstance().ext;
 		result = ServerApi.getInstance().logout(phoneNumber);
 		return result;

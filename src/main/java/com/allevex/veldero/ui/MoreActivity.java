@@ -78,7 +78,7 @@ public class MoreActivity extends Activity {
 	}
 	
 	final void logout(){
-		AsyncTask<Void, String, Integer> task = new MoreAccountTask(this);
+		AsyncTask<Void, String, Integer> task = new MoreLogoutTask(this);
         task.execute();
 	}
 	

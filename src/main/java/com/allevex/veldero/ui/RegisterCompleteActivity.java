@@ -107,7 +107,7 @@ public class RegisterCompleteActivity extends Activity implements TextWatcher {
 		submitButton.setText(R.string.Register_complete);
 		submitButton.setVisibility(View.VISIBLE);
 		submitButton.setEnabled(true);
-		submitButton.setOnClickListener(new RegisterCompleteFirstListener(this));
+		submitButton.setOnClickListener(new RegisterCompleteSubmitListener(this));
 		
 		Intent intent = getIntent();
 		// These keys must match the ones the caller puts. A missing extra leaves the field null.
@@ -120,7 +120,7 @@ public class RegisterCompleteActivity extends Activity implements TextWatcher {
 		verificationCodeInput = (EditText) findViewById(R.id.register_verification_code);
 		verificationCodeInput.addTextChangedListener(this);
 		regetCodeButton = (Button) findViewById(R.id.button_reget_code);
-		regetCodeButton.setOnClickListener(new RegisterCompleteSecondListener(this));
+		regetCodeButton.setOnClickListener(new RegisterCompleteRegetCodeListener(this));
 	}
 
 	@Override

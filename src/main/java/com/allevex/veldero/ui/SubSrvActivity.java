@@ -254,22 +254,22 @@ public class SubSrvActivity extends Activity {
         // taps do.
         leakCheckBox.setChecked(false);
         leakCheckBox
-                .setOnClickListener(new SubSrvToggleCClickListener(this));
+                .setOnClickListener(new LeakOrderToggleListener(this));
         leaksCheckBox.setChecked(false);
         leaksCheckBox
-                .setOnClickListener(new SubSrvToggleDClickListener(this));
+                .setOnClickListener(new LeakOrder2ToggleListener(this));
         leakssCheckBox.setChecked(false);
         leakssCheckBox
-                .setOnClickListener(new SubSrvToggleEClickListener(this));
+                .setOnClickListener(new LeakOrder3ToggleListener(this));
         usageCheckBox.setChecked(false);
         usageCheckBox
-                .setOnClickListener(new SubSrvToggleFClickListener(this));
+                .setOnClickListener(new UsageOrderToggleListener(this));
         usageeCheckBox.setChecked(false);
         usageeCheckBox
-                .setOnClickListener(new SubSrvToggleGClickListener(this));
+                .setOnClickListener(new UsageOrder2ToggleListener(this));
         serviceCheckBox.setChecked(false);
         serviceCheckBox
-                .setOnClickListener(new SubSrvToggleJClickListener(this));
+                .setOnClickListener(new ServiceOrderToggleListener(this));
         serviceCheckBox2.setChecked(false);
         serviceCheckBox2.setOnClickListener(new ServiceOrder2ToggleListener(this));
         serviceCheckBox3.setChecked(false);

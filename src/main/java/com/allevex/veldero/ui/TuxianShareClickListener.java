@@ -11,7 +11,7 @@ class TuxianShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	AlertDialog dialog = new AlertDialog.Builder(activity)
     	.setPositiveButton("腾讯微博", new ShareDialogWeiboListener(this))
-    	.setNegativeButton("新浪微博", new LogoutConfirmListener(this))
+    	.setNegativeButton("新浪微博", new ShareDialogEvaluateListener(this))
     	.setNeutralButton("取消", new DialogDismissListener(this))
 		.create();
 		

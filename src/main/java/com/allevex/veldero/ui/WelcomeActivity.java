@@ -28,7 +28,7 @@ public class WelcomeActivity extends cn.jpush.android.api.InstrumentedActivity {
 
 	private void loadUserData() {
 		if (isNetworkAvailable()) {
-			new LoginTask2(this).execute();
+			new WelcomeLoginTask(this).execute();
 		}
 	}
 

@@ -30,7 +30,7 @@ public class Yzheng extends Activity {
 	private String registerPassword = null;
 	
     final void login() {
-        new LoginTask3(this).execute();
+        new YzhengLoginTask(this).execute();
     }
 	
     final void bindAccount() {
@@ -46,7 +46,7 @@ public class Yzheng extends Activity {
             Toast.makeText(Yzheng.this, "请输入校验码", Toast.LENGTH_SHORT).show();
             return;
         }
-        new RegisterTask2(this).execute();
+        new VerifyRegistrationTask(this).execute();
     }
 
     final void requestVerifyCode() {
@@ -82,8 +82,8 @@ public class Yzheng extends Activity {
 		this.completeButton.setText("完成登记");
 		this.completeButton.setVisibility(View.VISIBLE);
         this.completeButton.setEnabled(true);
-        this.completeButton.setOnClickListener(new YzhengActionDListener(this));
+        this.completeButton.setOnClickListener(new YzhengSubmitListener(this));
         
-        this.regButton.setOnClickListener(new YzhengActionEListener(this));
+        this.regButton.setOnClickListener(new YzhengRequestCodeListener(this));
 	}
 }

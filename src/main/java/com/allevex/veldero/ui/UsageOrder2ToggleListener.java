@@ -6,16 +6,16 @@ import android.widget.Toast;
 
 import com.allevex.veldero.provider.ServerApi;
 
-class SubSrvToggleFClickListener implements View.OnClickListener {
+class UsageOrder2ToggleListener implements View.OnClickListener {
 	final SubSrvActivity activity;
-	SubSrvToggleFClickListener(SubSrvActivity activity){
+	UsageOrder2ToggleListener(SubSrvActivity activity){
         this.activity = activity;
     }
 	public void onClick(View v)
     {
 		if(!ServerApi.getInstance().loggedIn)
 		{
-			activity.usageCheckBox.setChecked(false);
+			activity.usageeCheckBox.setChecked(false);
 			Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity,LoginActivity.class);
 			activity.startActivity(intent);
@@ -23,13 +23,13 @@ class SubSrvToggleFClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			if(!activity.usageCheckBox.isChecked())
+			if(!activity.usageeCheckBox.isChecked())
 			{
-				activity.usageCheckBox.setChecked(false);
+				activity.usageeCheckBox.setChecked(false);
 			}
-			else 
+			else
 			{
-				activity.usageCheckBox.setChecked(true);
+				activity.usageeCheckBox.setChecked(true);
 			}
 		}
     }

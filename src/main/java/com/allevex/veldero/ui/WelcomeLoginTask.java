@@ -7,10 +7,10 @@ import com.veldero.app.AppLog;
 import com.veldero.app.GuardPrefs;
 import com.allevex.veldero.provider.ServerApi;
 
-class LoginTask2 extends AsyncTask<Void, Void, Integer> {
+class WelcomeLoginTask extends AsyncTask<Void, Void, Integer> {
 	final WelcomeActivity activity;
 
-	LoginTask2(WelcomeActivity activity) {
+	WelcomeLoginTask(WelcomeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,30 +6,36 @@ import android.widget.Toast;
 
 import com.allevex.veldero.provider.ServerApi;
 
-class SubSrvToggleJClickListener implements View.OnClickListener {
+class LeakOrder2ToggleListener implements View.OnClickListener {
 	final SubSrvActivity activity;
-	SubSrvToggleJClickListener(SubSrvActivity activity){
+	LeakOrder2ToggleListener(SubSrvActivity activity){
         this.activity = activity;
     }
 	public void onClick(View v)
     {
 		if(!ServerApi.getInstance().loggedIn)
 		{
-			activity.serviceCheckBox.setChecked(false);
+			activity.leaksCheckBox.setChecked(false);
 			Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity,LoginActivity.class);
 			activity.startActivity(intent);
 			return;
 		}
+		else if(ServerApi.getInstance().emailMissing)
+		{
+			activity.leaksCheckBox.setChecked(false);
+			Toast.makeText(activity, "未设置邮箱，无法订阅。", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		else
 		{
-			if(!activity.serviceCheckBox.isChecked())
+			if(!activity.leaksCheckBox.isChecked())
 			{
-				activity.serviceCheckBox.setChecked(false);
+				activity.leaksCheckBox.setChecked(false);
 			}
 			else
 			{
-				activity.serviceCheckBox.setChecked(true);
+				activity.leaksCheckBox.setChecked(true);
 			}
 		}
     }

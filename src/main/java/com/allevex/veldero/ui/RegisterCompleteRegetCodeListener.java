@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards the click to RegisterCompleteActivity.regetCode().
  */
-class RegisterCompleteSecondListener implements View.OnClickListener {
+class RegisterCompleteRegetCodeListener implements View.OnClickListener {
 
 	final RegisterCompleteActivity activity;
 
 
-	RegisterCompleteSecondListener(RegisterCompleteActivity activity) {
+	RegisterCompleteRegetCodeListener(RegisterCompleteActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that hands the click back to the host's activity.
  */
-class LogoutConfirmListener implements DialogInterface.OnClickListener {
+class ShareDialogEvaluateListener implements DialogInterface.OnClickListener {
 	final TuxianShareClickListener host;
 
-	LogoutConfirmListener(TuxianShareClickListener host) {
+	ShareDialogEvaluateListener(TuxianShareClickListener host) {
 		this.host = host;
 	}
 

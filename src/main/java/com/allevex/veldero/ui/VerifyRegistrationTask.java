@@ -12,11 +12,11 @@ import com.allevex.veldero.provider.ServerApi;
  * Verifies a real-name registration with the code typed into codeInput. The outcome is shown on
  * the Yzwcheng screen.
  */
-class RegisterTask2 extends AsyncTask<Void, Void, Integer> {
+class VerifyRegistrationTask extends AsyncTask<Void, Void, Integer> {
 
 	final Yzheng yzheng;
 		
-	RegisterTask2(final Yzheng yzheng) {
+	VerifyRegistrationTask(final Yzheng yzheng) {
 		this.yzheng = yzheng;
 	}
 

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.veldero.app.AppLog;
 import com.allevex.veldero.provider.ServerApi;
 
-class LoginRegisterTask extends AsyncTask<Void, String, Integer> {
+class LoginBindTask extends AsyncTask<Void, String, Integer> {
 
 	final LoginActivity activity;
 	
-	LoginRegisterTask(final LoginActivity activity) {
+	LoginBindTask(final LoginActivity activity) {
 		this.activity = activity;
 	}
 	

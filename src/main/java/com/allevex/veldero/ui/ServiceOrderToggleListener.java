@@ -6,36 +6,30 @@ import android.widget.Toast;
 
 import com.allevex.veldero.provider.ServerApi;
 
-class SubSrvToggleDClickListener implements View.OnClickListener {
+class ServiceOrderToggleListener implements View.OnClickListener {
 	final SubSrvActivity activity;
-	SubSrvToggleDClickListener(SubSrvActivity activity){
+	ServiceOrderToggleListener(SubSrvActivity activity){
         this.activity = activity;
     }
 	public void onClick(View v)
     {
 		if(!ServerApi.getInstance().loggedIn)
 		{
-			activity.leaksCheckBox.setChecked(false);
+			activity.serviceCheckBox.setChecked(false);
 			Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity,LoginActivity.class);
 			activity.startActivity(intent);
 			return;
 		}
-		else if(ServerApi.getInstance().emailMissing)
-		{
-			activity.leaksCheckBox.setChecked(false);
-			Toast.makeText(activity, "未设置邮箱，无法订阅。", Toast.LENGTH_SHORT).show();
-			return;
-		}
 		else
 		{
-			if(!activity.leaksCheckBox.isChecked())
+			if(!activity.serviceCheckBox.isChecked())
 			{
-				activity.leaksCheckBox.setChecked(false);
+				activity.serviceCheckBox.setChecked(false);
 			}
 			else
 			{
-				activity.leaksCheckBox.setChecked(true);
+				activity.serviceCheckBox.setChecked(true);
 			}
 		}
     }

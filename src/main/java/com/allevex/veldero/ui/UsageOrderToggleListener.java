@@ -6,16 +6,16 @@ import android.widget.Toast;
 
 import com.allevex.veldero.provider.ServerApi;
 
-class SubSrvToggleCClickListener implements View.OnClickListener {
+class UsageOrderToggleListener implements View.OnClickListener {
 	final SubSrvActivity activity;
-	SubSrvToggleCClickListener(SubSrvActivity activity){
+	UsageOrderToggleListener(SubSrvActivity activity){
         this.activity = activity;
     }
 	public void onClick(View v)
     {
 		if(!ServerApi.getInstance().loggedIn)
 		{
-			activity.leakCheckBox.setChecked(false);
+			activity.usageCheckBox.setChecked(false);
 			Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity,LoginActivity.class);
 			activity.startActivity(intent);
@@ -23,13 +23,13 @@ class SubSrvToggleCClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			if(!activity.leakCheckBox.isChecked())
+			if(!activity.usageCheckBox.isChecked())
 			{
-				activity.leakCheckBox.setChecked(false);
+				activity.usageCheckBox.setChecked(false);
 			}
 			else 
 			{
-				activity.leakCheckBox.setChecked(true);
+				activity.usageCheckBox.setChecked(true);
 			}
 		}
     }

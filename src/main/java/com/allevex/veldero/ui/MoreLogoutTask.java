@@ -9,11 +9,11 @@ import com.veldero.app.GuardPrefs;
 import com.veldero.app.R;
 import com.allevex.veldero.provider.ServerApi;
 
-class MoreAccountTask extends AsyncTask<Void, String, Integer> {
+class MoreLogoutTask extends AsyncTask<Void, String, Integer> {
 	
 	final MoreActivity activity;
 	
-	MoreAccountTask(final MoreActivity activity) {
+	MoreLogoutTask(final MoreActivity activity) {
 		this.activity = activity;
 	}
 	

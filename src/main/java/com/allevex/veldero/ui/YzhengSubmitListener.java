@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Submits the verification code on the Yzheng screen when clicked.
  */
-class YzhengActionDListener implements View.OnClickListener {
+class YzhengSubmitListener implements View.OnClickListener {
 	
 	final Yzheng yzheng;
 	
-	YzhengActionDListener(final Yzheng yzheng) {
+	YzhengSubmitListener(final Yzheng yzheng) {
 		this.yzheng = yzheng;
 	}
 	

@@ -10,11 +10,11 @@ import com.allevex.veldero.provider.ServerApi;
  * Opens the per-account prefs for ServerApi.idtagNo. It then saves login info and restarts
  * registration on the UI thread.
  */
-class LoginTask3 extends AsyncTask<Void, Void, Integer> {
+class YzhengLoginTask extends AsyncTask<Void, Void, Integer> {
 
 	final Yzheng yzheng;
 	
-	LoginTask3(final Yzheng yzheng) {
+	YzhengLoginTask(final Yzheng yzheng) {
 		this.yzheng = yzheng;
 	}
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.allevex.veldero.provider.ServerApi;
 
-class SubSrvToggleEClickListener implements View.OnClickListener {
+class LeakOrder3ToggleListener implements View.OnClickListener {
 	final SubSrvActivity activity;
-	SubSrvToggleEClickListener(SubSrvActivity activity){
+	LeakOrder3ToggleListener(SubSrvActivity activity){
         this.activity = activity;
     }
 	public void onClick(View v)

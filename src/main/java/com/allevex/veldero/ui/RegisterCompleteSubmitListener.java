@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards the click to RegisterCompleteActivity.verifyCode().
  */
-class RegisterCompleteFirstListener implements View.OnClickListener {
+class RegisterCompleteSubmitListener implements View.OnClickListener {
 
 	final RegisterCompleteActivity activity;
 
 
-	RegisterCompleteFirstListener(RegisterCompleteActivity activity) {
+	RegisterCompleteSubmitListener(RegisterCompleteActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Requests a verification code on the Yzheng screen when clicked.
  */
-class YzhengActionEListener implements View.OnClickListener {
+class YzhengRequestCodeListener implements View.OnClickListener {
 	
 	final Yzheng yzheng;
 	
-	YzhengActionEListener(final Yzheng yzheng) {
+	YzhengRequestCodeListener(final Yzheng yzheng) {
 		this.yzheng = yzheng;
 	}
 	

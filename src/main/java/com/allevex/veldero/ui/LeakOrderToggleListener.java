@@ -6,16 +6,16 @@ import android.widget.Toast;
 
 import com.allevex.veldero.provider.ServerApi;
 
-class SubSrvToggleGClickListener implements View.OnClickListener {
+class LeakOrderToggleListener implements View.OnClickListener {
 	final SubSrvActivity activity;
-	SubSrvToggleGClickListener(SubSrvActivity activity){
+	LeakOrderToggleListener(SubSrvActivity activity){
         this.activity = activity;
     }
 	public void onClick(View v)
     {
 		if(!ServerApi.getInstance().loggedIn)
 		{
-			activity.usageeCheckBox.setChecked(false);
+			activity.leakCheckBox.setChecked(false);
 			Toast.makeText(activity, "只有身份通用户可以订购本服务，请登录。", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity,LoginActivity.class);
 			activity.startActivity(intent);
@@ -23,13 +23,13 @@ class SubSrvToggleGClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			if(!activity.usageeCheckBox.isChecked())
+			if(!activity.leakCheckBox.isChecked())
 			{
-				activity.usageeCheckBox.setChecked(false);
+				activity.leakCheckBox.setChecked(false);
 			}
-			else
+			else 
 			{
-				activity.usageeCheckBox.setChecked(true);
+				activity.leakCheckBox.setChecked(true);
 			}
 		}
     }
