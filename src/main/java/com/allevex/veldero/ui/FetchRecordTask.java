@@ -10,10 +10,10 @@ class FetchRecordTask extends AsyncTask<Void, Void, Integer> {
         this.activity = activity;
     }
 	protected Integer doInBackground(Void... params){
-		return ServerApi.getInstance().querySafeIndex(activity.text);
+		return ServerApi.getInstance().querySafeIndex(activity.idNumber);
 	}
 	protected void onPostExecute(Integer result) {
-    	activity.hits = result;
+    	activity.indexResult = result;
     	super.onPostExecute(result);
  	}
 }

@@ -13,7 +13,7 @@ class FetchScoreTask extends AsyncTask<Void, Void, Integer> {
 		return ServerApi.getInstance().querySafeScore(ServerApi.getInstance().idtagNo);
 	}
 	protected void onPostExecute(Integer result) {
-		activity.idleCount = result;
+		activity.scoreResult = result;
     	super.onPostExecute(result);
  	}
 }

@@ -16,7 +16,7 @@ class FuelAnimationHandler extends Handler {
 			break;
 		case 1:
 			activity.meterView.setCurrentFuel(Float.valueOf(activity.stage++));
-			if (activity.stage == Tuxian.sharedCounter + 1) {
+			if (activity.stage == Tuxian.targetScore + 1) {
 				activity.stage = 1;
 			}
 			break;

@@ -19,7 +19,7 @@ public class ProgressAnimThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			this.host.shareHandler.sendEmptyMessage(0);
+			this.host.meterHandler.sendEmptyMessage(0);
 		}
 	}
 }

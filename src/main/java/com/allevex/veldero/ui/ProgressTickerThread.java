@@ -8,18 +8,18 @@ public class ProgressTickerThread extends Thread {
 	}
 
 	/**
-	 * Posts message 1 sharedCounter times, 50 ms apart: 20 ticks take about one second.
+	 * Posts message 1 targetScore times, 50 ms apart: 20 ticks take about one second.
 	 */
 	public void run() {
 		for (int i = 0;; i++) {
-			if (i >= Tuxian.sharedCounter)
+			if (i >= Tuxian.targetScore)
 				return;
 			try {
 				Thread.sleep(50L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			this.host.shareHandler.sendEmptyMessage(1);
+			this.host.meterHandler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class ShareResultListener implements RequestListener {
 	}
 
 	/**
-	 * Error path: dismisses the dialog and sends the exception to leakHandler as what 0.
+	 * Error path: dismisses the dialog and sends the exception to shareResultHandler as what 0.
 	 */
 	public void onError(WeiboException exception) {
 		this.host.progressDialog.dismiss();
@@ -22,7 +22,7 @@ class ShareResultListener implements RequestListener {
 		this.host.message = new Message();
 		this.host.message.what = 0;
 		this.host.message.obj = exception;
-		this.host.leakHandler.sendMessage(this.host.message);
+		this.host.shareResultHandler.sendMessage(this.host.message);
 		Log.i("hck", "onError" + exception);
 	}
 
@@ -33,6 +33,6 @@ class ShareResultListener implements RequestListener {
 		this.host.progressDialog.dismiss();
 		this.host.message = new Message();
 		this.host.message.what = 1;
-		this.host.leakHandler.sendMessage(this.host.message);
+		this.host.shareResultHandler.sendMessage(this.host.message);
 	}
 }

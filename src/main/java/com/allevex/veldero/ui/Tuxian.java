@@ -36,14 +36,14 @@ import java.util.Map;
  */
 public class Tuxian extends Activity {
 	/** The score the meter climbs to (ProgressTickerThread). */
-	static int sharedCounter;
+	static int targetScore;
 	/** Set when the user leaves the evaluation tab or starts a share. */
 	static boolean isCheckRunning;
 	/** The Weibo token of the last authorisation. */
 	static Oauth2AccessToken weiboAuth;
 
 	EditText idtagNoInput;
-	TextView titleText;
+	TextView scoreText;
 	TextView statusText;
 	Button regButton;
 	ProgressBar updownProgressBar;
@@ -54,12 +54,12 @@ public class Tuxian extends Activity {
 	private TextView orderStatusText;
 
 	/** The ID number being checked, and the result code of its safe-index query. */
-	String text;
-	int hits;
+	String idNumber;
+	int indexResult;
 	/** Result code of the safe-score query. */
-	int idleCount;
+	int scoreResult;
 	/** Retries of a safe-index query that answered 0; ScoreResultHandler counts them. */
-	int runCount;
+	int retryCount;
 	/** The meter sweeps down from progressTarget while loading, and up through stage to the score. */
 	int progressTarget = 80;
 	int stage = 1;
@@ -69,11 +69,11 @@ public class Tuxian extends Activity {
 	final DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
 	/** Meter ticks 0/1 (FuelAnimationHandler). */
-	Handler shareHandler;
+	Handler meterHandler;
 	/** Checklist drain 0x12/0x13 (TuxianProgressHandler). */
 	Handler drainHandler;
 	/** Share results 0/1 (TuxianMessageHandler). */
-	Handler leakHandler;
+	Handler shareResultHandler;
 	private Handler scoreHandler;
 	private volatile FetchRecordTask fetchTask;
 	Message message;
@@ -81,7 +81,7 @@ public class Tuxian extends Activity {
 
 	List<Map<String, String>> items;
 	int itemCount;
-	TxListAdapter task;
+	TxListAdapter listAdapter;
 
 	void showToast(String info) {
 		Toast toast = Toast.makeText(getApplicationContext(), info, Toast.LENGTH_SHORT);
@@ -100,7 +100,7 @@ public class Tuxian extends Activity {
 		return list;
 	}
 
-	/** Starts the safe-index query of the ID number in text. */
+	/** Starts the safe-index query of the ID number in idNumber. */
 	void loadNoticeCount() {
 		fetchTask = new FetchRecordTask(this);
 		fetchTask.execute();
@@ -108,10 +108,11 @@ public class Tuxian extends Activity {
 
 	/**
 	 * Runs on a worker thread (IdCheckThread, ScoreRetryThread): sweeps the meter down while the safe
-	 * index loads, then hands hits to ScoreResultHandler. A retry (runCount above 0) queries again.
+	 * index loads, then hands indexResult to ScoreResultHandler. A retry (retryCount above 0) queries
+	 * again.
 	 */
 	void animateLoading() {
-		if (runCount > 0) {
+		if (retryCount > 0) {
 			loadNoticeCount();
 		}
 		progressTarget = 80;
@@ -123,14 +124,14 @@ public class Tuxian extends Activity {
 				fetchTask.get();
 			}
 		} catch (Exception e) {
-			hits = -90;
+			indexResult = -90;
 		}
 		scoreHandler.sendEmptyMessage(0);
 	}
 
 	/** Starts the safe-score query of the logged-in user. */
 	void loadStats() {
-		idleCount = 0;
+		scoreResult = 0;
 		new FetchScoreTask(this).execute();
 	}
 
@@ -179,7 +180,7 @@ public class Tuxian extends Activity {
 		loadingBar = findViewById(R.id.progressBar1);
 
 		meterView = (FuelGaugeView) findViewById(R.id.tuxian_meter);
-		titleText = (TextView) findViewById(R.id.tuxian_score);
+		scoreText = (TextView) findViewById(R.id.tuxian_score);
 		statusText = (TextView) findViewById(R.id.tuxian_status);
 		updownProgressBar = (ProgressBar) findViewById(R.id.tuxian_progress);
 		listView = (ListView) findViewById(R.id.tuxian_list);
@@ -193,9 +194,9 @@ public class Tuxian extends Activity {
 		orderStatusText = (TextView) findViewById(R.id.tuxian_order_link);
 		orderStatusText.setOnClickListener(new OpenSubServiceListener(this));
 
-		shareHandler = new FuelAnimationHandler(this);
+		meterHandler = new FuelAnimationHandler(this);
 		drainHandler = new TuxianProgressHandler(this);
-		leakHandler = new TuxianMessageHandler(this);
+		shareResultHandler = new TuxianMessageHandler(this);
 		scoreHandler = new ScoreResultHandler(this);
 
 		// The first evaluation drains these as they are.

@@ -18,7 +18,7 @@ class TuxianCheckIdClickListener implements View.OnClickListener {
 		}
 		else { 
 	        activity.updownProgressBar.setVisibility(View.VISIBLE);
-            activity.text = txt;
+            activity.idNumber = txt;
     		final Thread drGThread = new IdCheckThread(this);
     		drGThread.start();
     		activity.statusText.setText("身份信息安全指数得分:评测中。。。");

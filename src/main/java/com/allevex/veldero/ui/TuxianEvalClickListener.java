@@ -22,12 +22,12 @@ class TuxianEvalClickListener implements View.OnClickListener {
         	activity.updownProgressBar.setProgress(0);
         	
         	// refresh the list view
-        	if (activity.task == null) {
-	            activity.task = new TxListAdapter(activity, activity, activity.items);
+        	if (activity.listAdapter == null) {
+	            activity.listAdapter = new TxListAdapter(activity, activity, activity.items);
 
 	            activity.listView.setVisibility(View.VISIBLE);
 
-	            activity.listView.setAdapter(activity.task);
+	            activity.listView.setAdapter(activity.listAdapter);
 	            
 	            Thread thread = new ListDrainThread(activity);
 	            thread.start();
@@ -37,9 +37,9 @@ class TuxianEvalClickListener implements View.OnClickListener {
         		activity.items = activity.buildMenuItems();
         		activity.itemCount = activity.items.size();
         		
-        		activity.task = new TxListAdapter(activity, activity, activity.items);
+        		activity.listAdapter = new TxListAdapter(activity, activity, activity.items);
 	            activity.listView.setVisibility(View.VISIBLE);
-	            activity.listView.setAdapter(activity.task);
+	            activity.listView.setAdapter(activity.listAdapter);
 	            
 	            Thread thread = new ListDrainThread(activity);
 	            thread.start();

@@ -22,7 +22,7 @@ class TuxianProgressHandler extends Handler {
     	final int what = msg.what;
     	switch(what) {
     	case 0x12:
-    		activity.task.refresh();
+    		activity.listAdapter.refresh();
         	activity.progressStart=activity.updownProgressBar.getProgress();
             activity.progressEnd = interval;
             activity.progressSteps = activity.progressEnd-activity.progressStart;
@@ -31,7 +31,7 @@ class TuxianProgressHandler extends Handler {
     		break;
     	case 0x13:
     		interval = 20;
-    		if (activity.idleCount == 10) {
+    		if (activity.scoreResult == 10) {
     			int facs = ServerApi.getInstance().reminders.size();
     			for(int i=0;i<(facs+1);i++){
     				Map<String,String> map=new HashMap<String,String>();
@@ -42,10 +42,10 @@ class TuxianProgressHandler extends Handler {
     				}
     				activity.items.add(map);
     			}
-        		activity.task.refresh();
-        		activity.titleText.setText(String.valueOf(ServerApi.getInstance().safeScore));
+        		activity.listAdapter.refresh();
+        		activity.scoreText.setText(String.valueOf(ServerApi.getInstance().safeScore));
         		activity.statusText.setText("身份信息安全指数得分："+String.valueOf(ServerApi.getInstance().safeScore));
-        		Tuxian.sharedCounter = ServerApi.getInstance().safeScore;
+        		Tuxian.targetScore = ServerApi.getInstance().safeScore;
         		final Thread drGThread = new ProgressTickerThread(activity);
         		drGThread.start();
         		
@@ -54,13 +54,13 @@ class TuxianProgressHandler extends Handler {
         		GuardPrefs.getInstance().setDateAndFen(Integer.parseInt(activity.dateFormat.format(date)), ServerApi.getInstance().safeScore);
         		activity.regButton.setVisibility(View.VISIBLE);
     		}
-    		else if (activity.idleCount == -12) {
+    		else if (activity.scoreResult == -12) {
     			activity.updownProgressBar.setProgress(0);
     			activity.meterView.setCurrentFuel(Float.valueOf(String.valueOf(80)));
     			
         		activity.showToast("传入参数必填项为空");
     		}
-    		else if (activity.idleCount == -90) {
+    		else if (activity.scoreResult == -90) {
     			activity.updownProgressBar.setProgress(0);
     			activity.meterView.setCurrentFuel(Float.valueOf(String.valueOf(80)));
     			

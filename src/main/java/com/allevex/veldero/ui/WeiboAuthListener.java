@@ -71,7 +71,7 @@ class WeiboAuthListener implements com.weibo.sdk.android.WeiboAuthListener {
 				// one is removed so that a later share copies it again.
 				new File("/sdcard/qweibosdk2/logo_QWeibo.png").delete();
 			}
-			// The share result arrives in ShareResultListener, which posts it to leakHandler.
+			// The share result arrives in ShareResultListener, which posts it to shareResultHandler.
 			new StatusesAPI(Tuxian.weiboAuth).upload("你的身份信息泄露了么？专家帮你来评测。http://share.example/",
 					"/sdcard/qweibosdk2/logo_QWeibo.png", "", "", new ShareResultListener(this.activity));
 		}

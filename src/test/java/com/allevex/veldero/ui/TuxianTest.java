@@ -70,7 +70,7 @@ public class TuxianTest {
 		// Seed: one published leak for this number.
 		tuxian.idtagNoInput.setText("44030519850303003X");
 		tuxian.findViewById(R.id.tuxian_check).performClick();
-		waitFor(tuxian.titleText, "85");
+		waitFor(tuxian.scoreText, "85");
 		assertEquals("身份信息安全指数得分:85", tuxian.statusText.getText().toString());
 		assertEquals(View.VISIBLE, tuxian.regButton.getVisibility());
 		tuxian.regButton.performClick();
@@ -85,7 +85,7 @@ public class TuxianTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("请输入本人真实有效的身份证号码", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, tuxian.updownProgressBar.getVisibility());
-		assertNull(tuxian.text);
+		assertNull(tuxian.idNumber);
 		assertNull(shadowOf(tuxian).getNextStartedActivity());
 	}
 
@@ -117,7 +117,7 @@ public class TuxianTest {
 
 			tuxian.regButton.performClick();
 			waitFor(tuxian.statusText, "身份信息安全指数得分：70");
-			assertEquals("70", tuxian.titleText.getText().toString());
+			assertEquals("70", tuxian.scoreText.getText().toString());
 			assertTrue(api.reminders.get(0).contains("http://leak.example/1"));
 			assertEquals(api.reminders.size() + 1, tuxian.listView.getAdapter().getCount());
 			assertEquals(api.reminders.get(0), ((Map) tuxian.items.get(1)).get("title"));
@@ -136,27 +136,27 @@ public class TuxianTest {
 	public void scoreResultCodes() throws Exception {
 		Tuxian tuxian = start();
 		ScoreResultHandler handler = new ScoreResultHandler(tuxian);
-		tuxian.hits = 0;
-		tuxian.runCount = 3;
+		tuxian.indexResult = 0;
+		tuxian.retryCount = 3;
 		handler.handleMessage(new Message());
-		assertEquals("60", tuxian.titleText.getText().toString());
-		assertEquals(0, tuxian.runCount);
+		assertEquals("60", tuxian.scoreText.getText().toString());
+		assertEquals(0, tuxian.retryCount);
 
-		tuxian.hits = -12;
+		tuxian.indexResult = -12;
 		handler.handleMessage(new Message());
 		assertEquals("传入参数必填项为空", ShadowToast.getTextOfLatestToast());
-		tuxian.hits = -90;
+		tuxian.indexResult = -90;
 		handler.handleMessage(new Message());
 		assertEquals("系统异常", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
 
 		// A retry counts itself and asks the server again.
-		tuxian.text = "110101198001010011";
-		tuxian.hits = 0;
+		tuxian.idNumber = "110101198001010011";
+		tuxian.indexResult = 0;
 		handler.handleMessage(new Message());
-		assertEquals(1, tuxian.runCount);
-		waitFor(tuxian.titleText, "70");
-		assertEquals(0, tuxian.runCount);
+		assertEquals(1, tuxian.retryCount);
+		waitFor(tuxian.scoreText, "70");
+		assertEquals(0, tuxian.retryCount);
 	}
 
 	@Test
