@@ -13,8 +13,8 @@ class VerifiedHistoryHomeListener implements View.OnClickListener {
 	/**
 	 * Opens HomeActivity without finishing this screen or setting intent flags.
 	 */
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, HomeActivity.class);
-		this.activity.startActivity(localIntent);
+	public void onClick(View v) {
+		Intent intent = new Intent(this.activity, HomeActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

@@ -35,24 +35,24 @@ class VerifyHistoryAdapter extends BaseAdapter {
 		return this.records.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.records.get(Integer.valueOf(paramInt));
+	public Object getItem(int position) {
+		return this.records.get(Integer.valueOf(position));
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		VerifyHistoryItemView itemView;
-		if (paramView == null) {
-			itemView = new VerifyHistoryItemView(this.activity, this.context, paramViewGroup,
-					(IdCardInfo) this.records.get(Integer.valueOf(paramInt)));
+		if (convertView == null) {
+			itemView = new VerifyHistoryItemView(this.activity, this.context, parent,
+					(IdCardInfo) this.records.get(Integer.valueOf(position)));
 		} else {
 			// Recycled rows are rebound, not rebuilt; every view made here is an item view, so the
 			// cast holds.
-			itemView = (VerifyHistoryItemView) paramView;
-			itemView.bind((IdCardInfo) this.records.get(Integer.valueOf(paramInt)));
+			itemView = (VerifyHistoryItemView) convertView;
+			itemView.bind((IdCardInfo) this.records.get(Integer.valueOf(position)));
 		}
 		return itemView;
 	}

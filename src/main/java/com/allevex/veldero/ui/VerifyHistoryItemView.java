@@ -52,29 +52,29 @@ class VerifyHistoryItemView extends LinearLayout implements Runnable {
 	/**
 	 * Returns null on a malformed URL, an IO failure, or data BitmapFactory cannot decode.
 	 */
-	private Bitmap loadBitmap(String paramString) {
-		AppLog.verbose("VerifiedHistoryActivity", "getImageBitmap - " + paramString);
-		URL localURL;
+	private Bitmap loadBitmap(String url) {
+		AppLog.verbose("VerifiedHistoryActivity", "getImageBitmap - " + url);
+		URL imageUrl;
 		try {
-			localURL = new URL(paramString);
-		} catch (MalformedURLException localMalformedURLException) {
-			localMalformedURLException.printStackTrace();
-			localURL = null;
+			imageUrl = new URL(url);
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+			imageUrl = null;
 		}
-		if (localURL == null)
+		if (imageUrl == null)
 			return null;
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 		try {
-			HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
-			localHttpURLConnection.setDoInput(true);
-			localHttpURLConnection.connect();
-			InputStream localInputStream = localHttpURLConnection.getInputStream();
-			localBitmap = BitmapFactory.decodeStream(localInputStream);
-			localInputStream.close();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+			HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+			connection.setDoInput(true);
+			connection.connect();
+			InputStream input = connection.getInputStream();
+			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
 	private void initHandler(Context context) {
@@ -152,9 +152,9 @@ class VerifyHistoryItemView extends LinearLayout implements Runnable {
 	 */
 	public void run() {
 		IdCardInfo info = this.info;
-		String str = info.photoUrl;
-		AppLog.verbose("VerifiedHistoryActivity", "Read image from url: " + str);
-		Bitmap photo = loadBitmap(str);
+		String url = info.photoUrl;
+		AppLog.verbose("VerifiedHistoryActivity", "Read image from url: " + url);
+		Bitmap photo = loadBitmap(url);
 		// Hand the loaded photo to the UI thread while the row still shows its record
 		synchronized (this) {
 			if (photo != null && info == this.info) {

@@ -45,28 +45,28 @@ class WeiboAuthListener implements com.weibo.sdk.android.WeiboAuthListener {
 			try {
 				// The share call below reads the logo from this fixed path, so the file must exist
 				// first.
-				File localFile1 = new File("/sdcard/qweibosdk2");
-				if (!localFile1.exists())
-					localFile1.mkdirs();
-				File localFile2 = new File("/sdcard/qweibosdk2/logo_QWeibo.png");
+				File logoDir = new File("/sdcard/qweibosdk2");
+				if (!logoDir.exists())
+					logoDir.mkdirs();
+				File logo = new File("/sdcard/qweibosdk2/logo_QWeibo.png");
 				// The logo is copied only once; an existing file is reused as is.
-				if (!localFile2.exists()) {
-					localFile2.createNewFile();
-					InputStream localInputStream = Tuxian.class.getResourceAsStream("/res/drawable-hdpi/ic_launcher.png");
-					FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+				if (!logo.exists()) {
+					logo.createNewFile();
+					InputStream input = Tuxian.class.getResourceAsStream("/res/drawable-hdpi/ic_launcher.png");
+					FileOutputStream output = new FileOutputStream(logo);
 					// Copies in 1 KB chunks until read returns -1.
-					byte[] arrayOfByte = new byte[1024];
+					byte[] buffer = new byte[1024];
 					while (true) {
-						int i = localInputStream.read(arrayOfByte);
+						int i = input.read(buffer);
 						if (i == -1) {
-							localInputStream.close();
-							localFileOutputStream.close();
+							input.close();
+							output.close();
 							break;
 						}
-						localFileOutputStream.write(arrayOfByte, 0, i);
+						output.write(buffer, 0, i);
 					}
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				// Sharing goes on even when the logo file could not be written; a partly written
 				// one is removed so that a later share copies it again.
 				new File("/sdcard/qweibosdk2/logo_QWeibo.png").delete();
