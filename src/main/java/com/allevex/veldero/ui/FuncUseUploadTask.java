@@ -10,25 +10,25 @@ import com.allevex.veldero.provider.ServerApi;
 class FuncUseUploadTask implements Runnable {
 	
 	final HomeActivity activity;
-	public String funcName;
-	private String title;
+	public String funcCode;
+	private String funcName;
 	
     
     
-    public FuncUseUploadTask(HomeActivity activity, String funcCode, String title) {
+    public FuncUseUploadTask(HomeActivity activity, String funcCode, String funcName) {
 		super();
 		this.activity = activity;
-		this.funcName = funcCode;
-		this.title = title;
+		this.funcCode = funcCode;
+		this.funcName = funcName;
 	}
 
 
 
 	@Override
     public void run() {
-		AppLog.verbose("HomeActivity", "This function (" + funcName +
-				"," + title + ") is clicked.");
-		int ret = ServerApi.getInstance().reportFunctionUse(funcName, title);
+		AppLog.verbose("HomeActivity", "This function (" + funcCode +
+				"," + funcName + ") is clicked.");
+		int ret = ServerApi.getInstance().reportFunctionUse(funcCode, funcName);
 	    // 10 is logged as success, -10 as failure, and -90 as a network or unsupported case. Any
 	    // other code goes unlogged.
 	    if (ret == 10) {

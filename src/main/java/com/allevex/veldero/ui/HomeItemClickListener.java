@@ -82,7 +82,7 @@ import com.veldero.app.R;
        // An icon with no matching case leaves intent null, and the click does nothing.
        if (intent != null) {
           // 上传功能点使用流量
-          if ((uploadTask != null) && !TextUtils.isEmpty(uploadTask.funcName)) {
+          if ((uploadTask != null) && !TextUtils.isEmpty(uploadTask.funcCode)) {
              new Thread(uploadTask).start();
           }
           // The screen opens whether or not usage is reported; the upload thread is never awaited.
