@@ -38,8 +38,7 @@ class RealNameCardRegisterTask extends AsyncTask<Void, Void, Integer> {
 	protected void handleResult(Integer result) {
 		activity.progressBar.setVisibility(View.GONE);
 		activity.busy = false;
-		int buziness_status = result;
-		if (buziness_status == 10) {
+		if (result == 10) {
 			Intent intent = new Intent(activity, Yzheng.class);
 			intent.putExtra("register_name", activity.nameInput.getText().toString());
 			intent.putExtra("register_idcode", activity.idCardNumber);
@@ -47,20 +46,20 @@ class RealNameCardRegisterTask extends AsyncTask<Void, Void, Integer> {
 			intent.putExtra("register_password", "556745");
 			activity.startActivity(intent);
 		}
-		else if (buziness_status == -10) {
+		else if (result == -10) {
 			Toast toast = Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if (buziness_status == -12) {
+		else if (result == -12) {
 			Toast toast = Toast.makeText(activity, "传入参数有误", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if (buziness_status == -19) {
+		else if (result == -19) {
 			Toast toast = Toast.makeText(activity, "版本号或渠道号不符合规范", Toast.LENGTH_SHORT);
 			toast.show();
 		}
 		else {
-			Toast toast = Toast.makeText(activity, "系统异常: " + buziness_status, Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(activity, "系统异常: " + result, Toast.LENGTH_SHORT);
 			toast.show();
 		}
 

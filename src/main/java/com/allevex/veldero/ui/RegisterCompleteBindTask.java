@@ -32,16 +32,15 @@ class RegisterCompleteBindTask extends AsyncTask<Void, Void, Integer> {
 	protected void handleBindResult(Integer result) {
 		AppLog.verbose("RegisterCompleteActivity", "doPostExecute()");
 		activity.progressBar.setVisibility(View.GONE);
-		int buziness_status = result;
 		// Success only logs. Codes other than 10, -10 and -90 produce no message at all.
-		if (buziness_status == 10) {
+		if (result == 10) {
 			AppLog.verbose("RegisterCompleteActivity", "bind successfully.");
 		}
-		else if (buziness_status == -10) {
+		else if (result == -10) {
 			Toast toast = Toast.makeText(activity, "绑定失败", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if (buziness_status == -90) {
+		else if (result == -90) {
 			Toast toast = Toast.makeText(activity, "系统异常", Toast.LENGTH_SHORT);
 			toast.show();
 		}

@@ -35,8 +35,7 @@ class RegisterCompleteLoginTask extends AsyncTask<Void, Void, Integer> {
 	protected void handleLoginResult(Integer result) {
 		AppLog.verbose("RegisterCompleteActivity", "doPostExecute()");
 		activity.progressBar.setVisibility(View.GONE);
-		int buziness_status = result;
-		if (buziness_status == 10) {
+		if (result == 10) {
 			AppLog.verbose("RegisterCompleteActivity", "login successfully.");
 			String idtagNo = ServerApi.getInstance().idtagNo;
 			// Credentials are saved only on status 10. After that, bindAccount and
@@ -46,25 +45,25 @@ class RegisterCompleteLoginTask extends AsyncTask<Void, Void, Integer> {
 			activity.bindAccount();
 			activity.queryOrderRelation();
 		}
-		else if (buziness_status == -10) {
+		else if (result == -10) {
 			Toast toast = Toast.makeText(activity, "帐号密码登录失败", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if (buziness_status == -11) {
+		else if (result == -11) {
 			Toast toast = Toast.makeText(activity, "传入帐号参数为空", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if (buziness_status == -19) {
+		else if (result == -19) {
 			Toast toast = Toast.makeText(activity, "版本号或渠道号不符合规范", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if (buziness_status == -80) {
+		else if (result == -80) {
 			Toast toast = Toast.makeText(activity, "不支持的登录方式", Toast.LENGTH_SHORT);
 			toast.show();
 		}
 		else {
 			// Any unlisted code is shown as a raw number.
-			Toast toast = Toast.makeText(activity, "系统异常: " + buziness_status, Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(activity, "系统异常: " + result, Toast.LENGTH_SHORT);
 			toast.show();
 		}
 

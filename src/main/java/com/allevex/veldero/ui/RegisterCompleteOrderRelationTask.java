@@ -32,12 +32,11 @@ class RegisterCompleteOrderRelationTask extends AsyncTask<Void, Void, Integer> {
 		AppLog.verbose("RegisterCompleteActivity", "idtagnoOrderRel - doPostExecute()");
 		// Every status hides the progress bar, and success and failure alike are only logged.
 		activity.progressBar.setVisibility(View.GONE);
-		int buziness_status = result;
-		if (buziness_status == 10) {
+		if (result == 10) {
 			AppLog.verbose("RegisterCompleteActivity", "order relation query successfully.");
 		}
 		else {
-			AppLog.verbose("RegisterCompleteActivity", "Failed to query order relation, error code: " + buziness_status);
+			AppLog.verbose("RegisterCompleteActivity", "Failed to query order relation, error code: " + result);
 		}
 
 		super.onPostExecute(result);

@@ -33,8 +33,7 @@ class RegisterCompleteStepTask extends AsyncTask<Void, Void, Integer> {
 	protected void handleSecondStepResult(Integer result) {
 		AppLog.verbose("RegisterCompleteActivity", "doPostExecute() - register_complete");
 		activity.progressBar.setVisibility(View.GONE);
-		int buziness_status = result;
-		if (buziness_status == 10) {
+		if (result == 10) {
 			AppLog.verbose("RegisterCompleteActivity", "register step2 successfully.");
 			// login runs before the success dialog is built.
 			activity.login();
@@ -47,25 +46,25 @@ class RegisterCompleteStepTask extends AsyncTask<Void, Void, Integer> {
 							new RegisterCompleteDialogListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();
-		} else if (buziness_status == -10) {
+		} else if (result == -10) {
 			activity.showMessageDialog("注册失败");
-		} else if (buziness_status == -11) {
+		} else if (result == -11) {
 			activity.showMessageDialog("无注册填写信息");
-		} else if (buziness_status == -12) {
+		} else if (result == -12) {
 			activity.showMessageDialog("传入参数有误");
-		} else if (buziness_status == -13) {
+		} else if (result == -13) {
 			activity.showMessageDialog("校验码不符");
-		} else if (buziness_status == -19) {
+		} else if (result == -19) {
 			activity.showMessageDialog("版本号或渠道号不符合规范");
-		} else if (buziness_status == -21) {
+		} else if (result == -21) {
 			activity.showMessageDialog("重复注册！请您登录，如果忘记密码，请使用找回密码功能。");
-		} else if (buziness_status == -22) {
+		} else if (result == -22) {
 			activity.showMessageDialog("注册失败，您的身份信息已被注册过身份通用户");
-		} else if (buziness_status == -23) {
+		} else if (result == -23) {
 			activity.showMessageDialog("注册失败，您的手机号码已被注册过身份通用户");
 		} else {
 			// Unlisted codes show a generic message with the code.
-			activity.showMessageDialog("系统异常: " + buziness_status);
+			activity.showMessageDialog("系统异常: " + result);
 		}
 
 		super.onPostExecute(result);

@@ -42,8 +42,7 @@ class RegisterTask extends AsyncTask<Void, Void, Integer> {
 	protected void handleRegisterResult(Integer result) {
 		AppLog.verbose("RegisterActivity", "doPostExecute()");
 		activity.progressBar.setVisibility(View.GONE);
-		int buziness_status = result;
-		if (buziness_status == 10) {
+		if (result == 10) {
 			AppLog.verbose("RegisterActivity", "register step1 successfully.");
 			Intent intent = new Intent(activity, RegisterCompleteActivity.class);
 			intent.putExtra("register_name", activity.nameInput.getText().toString());
@@ -53,21 +52,21 @@ class RegisterTask extends AsyncTask<Void, Void, Integer> {
 			activity.startActivity(intent);
 			activity.finish();
 		}
-		else if (buziness_status == -10) {
+		else if (result == -10) {
 			Toast toast = Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if (buziness_status == -12) {
+		else if (result == -12) {
 			Toast toast = Toast.makeText(activity, "传入参数有误", Toast.LENGTH_SHORT);
 			toast.show();
 		}
-		else if (buziness_status == -19) {
+		else if (result == -19) {
 			Toast toast = Toast.makeText(activity, "版本号或渠道号不符合规范", Toast.LENGTH_SHORT);
 			toast.show();
 		}
 		else {
 			// Any unlisted code, including codes the server adds later, is shown as a raw number.
-			Toast toast = Toast.makeText(activity, "系统异常: " + buziness_status, Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(activity, "系统异常: " + result, Toast.LENGTH_SHORT);
 			toast.show();
 		}
 
