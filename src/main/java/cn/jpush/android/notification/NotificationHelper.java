@@ -266,8 +266,6 @@ public final class NotificationHelper
 
    public static void cancelNotification(Context context, int notificationCTAId)
    {
-       StringBuilder log = new StringBuilder(STRINGS[32]);
-       log.append(notificationCTAId).toString();
        Context appContext = context == null ? JPushGlobal.appContext : context;
        String notificationMgr = STRINGS[11];
        ((NotificationManager)appContext.getSystemService(notificationMgr)).cancel(notificationCTAId);
@@ -353,8 +351,6 @@ public final class NotificationHelper
                        }
                    }
 
-                   StringBuilder sb = new StringBuilder(STRINGS[21]);
-                   sb.append(notification.defaults).toString();
                    notificationIds.offer(notificationId);
                    int notification_list_size = PreferenceUtils.getInt(context, STRINGS[24], Integer.MAX_VALUE);
                    if(notificationIds.size() > notification_list_size)
@@ -420,8 +416,6 @@ public final class NotificationHelper
 
    public static void cancelNotificationsForMessage(Context context, String shareId)
    {
-       StringBuilder buffer = new StringBuilder(STRINGS[33]);
-       buffer.append(shareId).toString();
        Context appContext = context == null ? JPushGlobal.appContext : context;
        String notificationMgr = STRINGS[11];
        NotificationManager notificationManager = (NotificationManager)appContext.getSystemService(notificationMgr);
@@ -431,8 +425,6 @@ public final class NotificationHelper
 
    public static void cancelNotificationByMessage(Context context, String EPID, int eventState)
    {
-       StringBuilder buffer = new StringBuilder(STRINGS[31]);
-       buffer.append(EPID).toString();
        Context appContext = context == null ? JPushGlobal.appContext : context;
        String notificationMgr = STRINGS[11];
        NotificationManager notificationManager = (NotificationManager)appContext.getSystemService(notificationMgr);
@@ -544,8 +536,6 @@ public final class NotificationHelper
              {
                  _notification.imagePath = fullPath;
                  _notification.imageLoaded = true;
-                 StringBuilder sb = new StringBuilder(STRINGS[9]);
-                 sb.append(fullPath).toString();
                  return _notification;
               }
           }
@@ -556,8 +546,6 @@ public final class NotificationHelper
           _notification = null;
       }else
       {
-          StringBuilder sb = new StringBuilder(STRINGS[8]);
-          sb.append(_notification.imageUrl).toString();
           _notification = null;
       }
 
@@ -581,8 +569,6 @@ public final class NotificationHelper
                    if(FileUtils.saveFile(fullPath, srcbuffer, context))
                    {
                        _notification.richImagePath = fullPath;
-                       StringBuilder sb = new StringBuilder(STRINGS[9]);
-                       sb.append(fullPath).toString();
                    } else
                    {
                        _notification = null;
@@ -593,8 +579,6 @@ public final class NotificationHelper
                }
            }else
            {
-               StringBuilder sb = new StringBuilder(STRINGS[10]);
-               sb.append(_notification.richImagePath).toString();
                _notification = null;
            }
        }
