@@ -85,4 +85,4 @@ class GeneralNotifyTask extends AsyncTask<Void, Void, Integer>{
 		AppLog.verbose("SubscribeActivity", "generalNotify - doPreExecute()");
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}
-};
+}

@@ -1,7 +1,6 @@
 package com.allevex.veldero.ui;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -42,8 +41,7 @@ public class LeakQueryActivity extends Activity{
 	final void startSearch(){
 		InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-		AsyncTask<Void, Void, Integer> task = new LeakQueryTask(this);
-		task.execute();
+		new LeakQueryTask(this).execute();
 	}
 	
 	/**

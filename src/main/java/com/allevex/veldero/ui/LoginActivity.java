@@ -1,7 +1,6 @@
 package com.allevex.veldero.ui;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -69,23 +68,19 @@ public class LoginActivity extends Activity implements TextWatcher {
 			
 		}
 		
-		AsyncTask<Void, String, Integer> task = new LoginTask(this);
-		task.execute();
+		new LoginTask(this).execute();
 	}
 	
 	final void logout(){
-		AsyncTask<Void, String, Integer> task = new LoginLogoutTask(this);
-		task.execute();
+		new LoginLogoutTask(this).execute();
 	}
 	
 	final void bindAccount(){
-		AsyncTask<Void, String, Integer> task = new LoginBindTask(this);
-		task.execute();
+		new LoginBindTask(this).execute();
 	}
 	
 	final void queryOrderRelation(){
-		AsyncTask<Void, String, Integer> task = new LoginOrderRelationTask(this);
-		task.execute();
+		new LoginOrderRelationTask(this).execute();
 	}
 	
 	private void onInputChanged() {

@@ -1,7 +1,6 @@
 package com.allevex.veldero.ui;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,8 +37,7 @@ public class LostReportActivity extends Activity {
         	return;
         }
         
-        AsyncTask<Void, String, Integer> task = new LostReportSubmitTask(this);
-		task.execute();
+        new LostReportSubmitTask(this).execute();
 	}
 	
     @Override

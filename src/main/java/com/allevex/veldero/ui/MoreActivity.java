@@ -3,7 +3,6 @@ package com.allevex.veldero.ui;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -78,8 +77,7 @@ public class MoreActivity extends Activity {
 	}
 	
 	final void logout(){
-		AsyncTask<Void, String, Integer> task = new MoreLogoutTask(this);
-        task.execute();
+		new MoreLogoutTask(this).execute();
 	}
 	
 

@@ -22,7 +22,6 @@ class StatusQueryTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	protected void showStatus(final Integer result) {
-		result.intValue();
 		super.onPostExecute(result);
 	}
 	

@@ -109,4 +109,4 @@ class SubscribeOrderSubmitTask  extends AsyncTask<Void, Void, Integer> {
 		AppLog.verbose("SubscribeActivity", "order - doPreExecute()");
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}
-};
+}

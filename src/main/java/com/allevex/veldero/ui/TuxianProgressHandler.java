@@ -56,19 +56,19 @@ class TuxianProgressHandler extends Handler {
     		}
     		else if (activity.scoreResult == -12) {
     			activity.updownProgressBar.setProgress(0);
-    			activity.meterView.setCurrentFuel(Float.valueOf(String.valueOf(80)));
+    			activity.meterView.setCurrentFuel(Float.valueOf(80));
     			
         		activity.showToast("传入参数必填项为空");
     		}
     		else if (activity.scoreResult == -90) {
     			activity.updownProgressBar.setProgress(0);
-    			activity.meterView.setCurrentFuel(Float.valueOf(String.valueOf(80)));
+    			activity.meterView.setCurrentFuel(Float.valueOf(80));
     			
     			activity.showToast("系统异常");
     		}
     		else {
     			activity.updownProgressBar.setProgress(0);
-    			activity.meterView.setCurrentFuel(Float.valueOf(String.valueOf(80)));
+    			activity.meterView.setCurrentFuel(Float.valueOf(80));
     		}
     		
     		break;
